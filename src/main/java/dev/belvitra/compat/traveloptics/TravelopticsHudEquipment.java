@@ -1,0 +1,57 @@
+/*
+ * Resolves HUD armor pieces by simple class name under the ARMOR package prefix, using the same
+ * worn-first, outer-second lookup as TravelopticsEquipment.find. family maps a stack to one of the
+ * RESOURCE_ARMORS names, and shiftOuterBar decides when an overlay has to move aside for the outer
+ * chest piece.
+ */
+package dev.belvitra.compat.traveloptics;
+
+import dev.belvitra.BelviTra;
+
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.item.ItemStack;
+
+/** Resolves the Traveloptics armor pieces used by its HUD overlays. */
+public final class TravelopticsHudEquipment {
+    public static final String ARMOR = "com.gametechbc.traveloptics.item.armor.";
+    /**
+     * Order matters for family, because the first name whose class or superclass matches is the
+     * one returned.
+     */
+    public static final String[] RESOURCE_ARMORS = {
+            "AbyssalHideArmorItem", "ForlornHarbingerArmorItem", "CursedWraithguardArmorItem",
+            "MechanizedExoskeletonArmorItem", "PrimordialCrestArmorItem",
+            "RiptideSovereignArmorItem", "TectonicCrestArmorItem"
+    };
+
+    private TravelopticsHudEquipment() {}
+
+    public static ItemStack find(Player player, EquipmentSlot slot, String simpleName) {
+        if (player == null) return ItemStack.f_41583_;
+        // Slots whose type is not ARMOR have no outer layer, so they are read directly with
+        // m_6844_.
+        if (slot.m_20743_() != EquipmentSlot.Type.ARMOR) return player.m_6844_(slot);
+        ItemStack primary = player.m_150109_().f_35975_.get(slot.m_20749_());
+        if (TravelopticsEquipment.matches(primary, ARMOR + simpleName)) return primary;
+        ItemStack secondary = BelviTra.data(player).get(slot);
+        return TravelopticsEquipment.matches(secondary, ARMOR + simpleName) ? secondary : primary;
+    }
+
+    public static String family(ItemStack stack) {
+        for (String simpleName : RESOURCE_ARMORS) {
+            if (TravelopticsEquipment.matches(stack, ARMOR + simpleName)) return simpleName;
+        }
+        return null;
+    }
+
+    public static boolean shiftOuterBar(Player player, String simpleName) {
+        if (player == null) return false;
+        ItemStack primary = player.m_150109_().f_35975_.get(EquipmentSlot.CHEST.m_20749_());
+        // Shifts only when the worn chest belongs to a listed family other than simpleName and the
+        // outer chest is simpleName. A worn chest that fits no family, or that already is
+        // simpleName, gives false.
+        if (TravelopticsEquipment.matches(primary, ARMOR + simpleName) || family(primary) == null) return false;
+        return TravelopticsEquipment.matches(BelviTra.data(player).get(EquipmentSlot.CHEST), ARMOR + simpleName);
+    }
+}
