@@ -73,7 +73,7 @@ public final class ClientEvents {
   public static void setup(final RegisterMenuScreensEvent e) {
     e.register(
       BelviTra.MENU.get(),
-      (menu, inv, title) -> new ArmorScreen((ArmorMenu) menu, inv, title)
+      (final ArmorMenu menu, final Inventory inv, final Component title) -> new ArmorScreen(menu, inv, title)
     );
   }
 

@@ -82,7 +82,7 @@ public abstract class PlayerMixin implements ArmorAccess {
 	private void renderOuter(EquipmentSlot slot, CallbackInfoReturnable<ItemStack> ci) {
 		// While RenderContext.OUTER holds this player, armor slots (index >= 0) return the outer
 		// stack. Non-armor slots always fall through to vanilla.
-		if (RenderContext.OUTER.get() == this && ArmorData.index(slot) >= 0) {
+		if (RenderContext.OUTER.get() == (Object) this && ArmorData.index(slot) >= 0) {
 			ci.setReturnValue(this.belvitra$data().get(slot));
 		} else if (ArmorData.index(slot) >= 0 && EquipmentContext.active((Player) (Object) this)) {
 			ci.setReturnValue(EquipmentContext.get((Player) (Object) this, slot));

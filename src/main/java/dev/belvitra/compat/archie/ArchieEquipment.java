@@ -14,13 +14,13 @@ import dev.belvitra.compat.EquipmentContext;
 import java.util.EnumMap;
 import java.util.Map;
 
+import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
-import net.minecraftforge.registries.ForgeRegistries;
 
 public final class ArchieEquipment {
     private ArchieEquipment() {
@@ -38,16 +38,16 @@ public final class ArchieEquipment {
         for (EquipmentSlot slot : ArmorData.SLOTS) {
             ItemStack stack = outer
                     ? BelviTra.data(player).get(slot)
-                    : player.m_150109_().f_35975_.get(slot.m_20749_());
-            ResourceLocation key = ForgeRegistries.ITEMS.getKey(stack.m_41720_());
-            // Any failing check rejects the whole set, never just one slot: m_41619_, a missing
-            // registry key, another namespace, a non-ArmorItem, or an ArmorItem whose m_40402_()
+                    : player.getInventory().armor.get(slot.getIndex());
+            ResourceLocation key = BuiltInRegistries.ITEM.getKey(stack.getItem());
+            // Any failing check rejects the whole set, never just one slot: isEmpty, a missing
+            // registry key, another namespace, a non-ArmorItem, or an ArmorItem whose getEquipmentSlot()
             // is not the slot being read.
-            if (stack.m_41619_() || key == null || !key.m_135827_().equals("ec_ad")
-                    || !(stack.m_41720_() instanceof ArmorItem armor) || armor.m_40402_() != slot) {
+            if (stack.isEmpty() || key == null || !key.getNamespace().equals("ec_ad")
+                    || !(stack.getItem() instanceof ArmorItem armor) || armor.getEquipmentSlot() != slot) {
                 return Map.of();
             }
-            String itemClass = stack.m_41720_().getClass().getName();
+            String itemClass = stack.getItem().getClass().getName();
             if (!itemClass.startsWith("com.eternal_creations.archies_dino_mod.common.items.armor.")) {
                 return Map.of();
             }
@@ -65,7 +65,7 @@ public final class ArchieEquipment {
         Map<EquipmentSlot, ItemStack> parts = set(living, outer);
         // set guarantees that all four pieces share one class, so testing HEAD alone is enough;
         // four pieces of class C match itemClass C or any supertype of C.
-        return parts.size() == 4 && itemClass.isInstance(parts.get(EquipmentSlot.HEAD).m_41720_());
+        return parts.size() == 4 && itemClass.isInstance(parts.get(EquipmentSlot.HEAD).getItem());
     }
 
     public static boolean currentMatches(LivingEntity living, Class<?> itemClass) {
@@ -73,7 +73,7 @@ public final class ArchieEquipment {
         // instance of itemClass, with no namespace or same-class check.
         if (!(living instanceof Player)) {
             for (EquipmentSlot slot : ArmorData.SLOTS) {
-                if (!itemClass.isInstance(living.m_6844_(slot).m_41720_())) {
+                if (!itemClass.isInstance(living.getItemBySlot(slot).getItem())) {
                     return false;
                 }
             }
@@ -91,11 +91,11 @@ public final class ArchieEquipment {
         Map<EquipmentSlot, ItemStack> fusion = set(living, true);
         // True only when the outer set is complete, its HEAD class's simple name is family +
         // "ArmorItem", and the inner set is incomplete or of another class.
-        if (fusion.size() != 4 || !fusion.get(EquipmentSlot.HEAD).m_41720_().getClass().getSimpleName().equals(family + "ArmorItem")) {
+        if (fusion.size() != 4 || !fusion.get(EquipmentSlot.HEAD).getItem().getClass().getSimpleName().equals(family + "ArmorItem")) {
             return false;
         }
         Map<EquipmentSlot, ItemStack> hidden = set(living, false);
-        return hidden.size() != 4 || !hidden.get(EquipmentSlot.HEAD).m_41720_().getClass().equals(fusion.get(EquipmentSlot.HEAD).m_41720_().getClass());
+        return hidden.size() != 4 || !hidden.get(EquipmentSlot.HEAD).getItem().getClass().equals(fusion.get(EquipmentSlot.HEAD).getItem().getClass());
     }
 
     public static Map<EquipmentSlot, ItemStack> abilitySet(LivingEntity living) {

@@ -18,10 +18,10 @@ public final class TravelopticsEquipment {
     private TravelopticsEquipment() {}
 
     public static boolean matches(ItemStack stack, String className) {
-        if (stack.m_41619_()) {
+        if (stack.isEmpty()) {
             return false;
         }
-        Class<?> type = stack.m_41720_().getClass();
+        Class<?> type = stack.getItem().getClass();
         // Compares names instead of Class objects so the external classes are never loaded here; a
         // subclass of the RIPTIDE class still matches RIPTIDE.
         while (type != null) {
@@ -34,7 +34,7 @@ public final class TravelopticsEquipment {
     }
 
     public static ItemStack find(Player player, EquipmentSlot slot, String className) {
-        ItemStack primary = player.m_150109_().f_35975_.get(slot.m_20749_());
+        ItemStack primary = player.getInventory().armor.get(slot.getIndex());
         if (matches(primary, className)) {
             return primary;
         }

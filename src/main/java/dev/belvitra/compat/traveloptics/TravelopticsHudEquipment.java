@@ -28,11 +28,11 @@ public final class TravelopticsHudEquipment {
     private TravelopticsHudEquipment() {}
 
     public static ItemStack find(Player player, EquipmentSlot slot, String simpleName) {
-        if (player == null) return ItemStack.f_41583_;
+        if (player == null) return ItemStack.EMPTY;
         // Slots whose type is not ARMOR have no outer layer, so they are read directly with
-        // m_6844_.
-        if (slot.m_20743_() != EquipmentSlot.Type.ARMOR) return player.m_6844_(slot);
-        ItemStack primary = player.m_150109_().f_35975_.get(slot.m_20749_());
+        // getItemBySlot.
+        if (slot.getType() != EquipmentSlot.Type.ARMOR) return player.getItemBySlot(slot);
+        ItemStack primary = player.getInventory().armor.get(slot.getIndex());
         if (TravelopticsEquipment.matches(primary, ARMOR + simpleName)) return primary;
         ItemStack secondary = BelviTra.data(player).get(slot);
         return TravelopticsEquipment.matches(secondary, ARMOR + simpleName) ? secondary : primary;
@@ -47,7 +47,7 @@ public final class TravelopticsHudEquipment {
 
     public static boolean shiftOuterBar(Player player, String simpleName) {
         if (player == null) return false;
-        ItemStack primary = player.m_150109_().f_35975_.get(EquipmentSlot.CHEST.m_20749_());
+        ItemStack primary = player.getInventory().armor.get(EquipmentSlot.CHEST.getIndex());
         // Shifts only when the worn chest belongs to a listed family other than simpleName and the
         // outer chest is simpleName. A worn chest that fits no family, or that already is
         // simpleName, gives false.

@@ -1,6 +1,6 @@
 /*
- * Brackets an overlay draw: begin calls m_85836_ on m_280168_ and translates it by -22 on y only
- * when shiftOuterBar holds, and end calls m_85849_. Each begin needs exactly one end.
+ * Brackets an overlay draw: begin calls pushPose on pose() and translates it by -22 on y only
+ * when shiftOuterBar holds, and end calls popPose. Each begin needs exactly one end.
  */
 package dev.belvitra.compat.traveloptics;
 
@@ -11,13 +11,13 @@ public final class TravelopticsHudLayout {
     private TravelopticsHudLayout() {}
 
     public static void begin(GuiGraphics graphics, Player player, String simpleArmorName) {
-        graphics.m_280168_().m_85836_();
+        graphics.pose().pushPose();
         if (TravelopticsHudEquipment.shiftOuterBar(player, simpleArmorName)) {
-            graphics.m_280168_().m_252880_(0.0F, -22.0F, 0.0F);
+            graphics.pose().translate(0.0F, -22.0F, 0.0F);
         }
     }
 
     public static void end(GuiGraphics graphics) {
-        graphics.m_280168_().m_85849_();
+        graphics.pose().popPose();
     }
 }

@@ -20,10 +20,10 @@ public abstract class ArchieLivingMixin {
     @Inject(method = "getVisibilityPercent", at = @At("RETURN"), cancellable = true)
     private void outerCamouflage(Entity target, CallbackInfoReturnable<Double> cir) {
         LivingEntity self = (LivingEntity) (Object) this;
-        if (!self.m_20163_() || !ArchieEquipment.additional(self, "Lushsaur")) return;
+        if (!self.isDiscrete() || !ArchieEquipment.additional(self, "Lushsaur")) return;
         // horizontal movement since the previous tick
-        double dx = self.m_20185_() - self.f_19854_;
-        double dz = self.m_20189_() - self.f_19856_;
+        double dx = self.getX() - self.xo;
+        double dz = self.getZ() - self.zo;
         // The squared threshold of 1.0E-7 is about 0.00032 blocks per tick, so tiny jitter still
         // counts as standing still.
         boolean moving = dx * dx + dz * dz > 1.0E-7;

@@ -31,41 +31,41 @@ public abstract class ArchieModelMixin {
 
     @Inject(method = "renderToBuffer", at = @At("HEAD"))
     private void fusionShape(PoseStack stack, VertexConsumer consumer, int light, int overlay,
-                             float r, float g, float b, float alpha, CallbackInfo ci) {
+                             int color, CallbackInfo ci) {
         if (RenderContext.OUTER.get() == null) return;
         if (!getClass().getName().startsWith(
                 "com.eternal_creations.archies_dino_mod.client.model.armor.")) return;
         if (!((Object) this instanceof HumanoidModel<?> model)) return;
         // This part order must match the array in restoreShape, since the saved scales are read
         // back by position.
-        ModelPart[] parts = {model.f_102808_, model.f_102809_, model.f_102810_,
-                model.f_102812_, model.f_102811_, model.f_102814_, model.f_102813_};
+        ModelPart[] parts = {model.head, model.hat, model.body,
+                model.leftArm, model.rightArm, model.leftLeg, model.rightLeg};
         layeredarmor$scales = new float[parts.length * 3];
         for (int i = 0; i < parts.length; i++) {
             ModelPart p = parts[i];
-            layeredarmor$scales[i * 3] = p.f_233553_;
-            layeredarmor$scales[i * 3 + 1] = p.f_233554_;
-            layeredarmor$scales[i * 3 + 2] = p.f_233555_;
+            layeredarmor$scales[i * 3] = p.xScale;
+            layeredarmor$scales[i * 3 + 1] = p.yScale;
+            layeredarmor$scales[i * 3 + 2] = p.zScale;
             // For example, a part at scale 1.0 renders 1.06 wide, 0.7 high and 1.06 deep.
-            p.f_233553_ *= 1.06F; // width (x)
-            p.f_233554_ *= 0.7F;  // height (y)
-            p.f_233555_ *= 1.06F; // depth (z)
+            p.xScale *= 1.06F; // width (x)
+            p.yScale *= 0.7F;  // height (y)
+            p.zScale *= 1.06F; // depth (z)
         }
     }
 
     @Inject(method = "renderToBuffer", at = @At("RETURN"))
     private void restoreShape(PoseStack stack, VertexConsumer consumer, int light, int overlay,
-                              float r, float g, float b, float alpha, CallbackInfo ci) {
+                              int color, CallbackInfo ci) {
         // Null means the HEAD injection returned early and changed nothing, so there is nothing to
         // restore.
         if (layeredarmor$scales == null) return;
         if (!((Object) this instanceof HumanoidModel<?> model)) return;
-        ModelPart[] parts = {model.f_102808_, model.f_102809_, model.f_102810_,
-                model.f_102812_, model.f_102811_, model.f_102814_, model.f_102813_};
+        ModelPart[] parts = {model.head, model.hat, model.body,
+                model.leftArm, model.rightArm, model.leftLeg, model.rightLeg};
         for (int i = 0; i < parts.length; i++) {
-            parts[i].f_233553_ = layeredarmor$scales[i * 3];
-            parts[i].f_233554_ = layeredarmor$scales[i * 3 + 1];
-            parts[i].f_233555_ = layeredarmor$scales[i * 3 + 2];
+            parts[i].xScale = layeredarmor$scales[i * 3];
+            parts[i].yScale = layeredarmor$scales[i * 3 + 1];
+            parts[i].zScale = layeredarmor$scales[i * 3 + 2];
         }
         // Clearing the field stops a later render that skipped the rescale from restoring stale
         // values. Without the restore, heights would compound each frame: 0.7, 0.49, and so on.

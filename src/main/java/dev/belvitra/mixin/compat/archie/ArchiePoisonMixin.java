@@ -29,7 +29,7 @@ public abstract class ArchiePoisonMixin {
         if (!ArchieEquipment.additional(attacker, "Sculksaur")) return;
         // A duration of 100 ticks is five seconds at 20 ticks per second, and amplifier 0 is the
         // lowest level. The attacker is passed as the source of the effect.
-        living.m_147207_(new MobEffectInstance(MobEffects.f_19614_, 100, 0), attacker);
+        living.addEffect(new MobEffectInstance(MobEffects.POISON, 100, 0), attacker);
     }
 
     @Inject(method = "hasAquaAffinity", at = @At("HEAD"), cancellable = true)

@@ -24,7 +24,7 @@ public abstract class ArchieVibrationMixin {
     private void outerSilence(ServerLevel level, GameEvent event, GameEvent.Context context,
                               Vec3 pos, CallbackInfoReturnable<Boolean> cir) {
         // A null or non-living source fails the pattern match, so the event is handled normally.
-        if (!(context.f_223711_() instanceof LivingEntity living)) return;
+        if (!(context.sourceEntity() instanceof LivingEntity living)) return;
         if (!ArchieEquipment.additional(living, "Sculksaur")) return;
         // Returning false at HEAD means the listener never processes this event.
         cir.setReturnValue(false);

@@ -54,6 +54,6 @@ public abstract class MechanizedSoundMixin {
         if (entity instanceof Player player && slot == EquipmentSlot.CHEST) {
             return TravelopticsEquipment.find(player, slot, ARMOR);
         }
-        return entity.m_6844_(slot);
+        return entity.getItemBySlot(slot);
     }
 }

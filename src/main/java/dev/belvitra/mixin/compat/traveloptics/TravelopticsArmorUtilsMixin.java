@@ -23,8 +23,8 @@ public abstract class TravelopticsArmorUtilsMixin {
     private static void layeredarmor$outerPiece(Player player, ArmorItem.Type type, Class<? extends ArmorItem> armorClass,
                                                 CallbackInfoReturnable<Boolean> cir) {
         // The outer stack is read from the slot that the armor type maps to.
-        ItemStack outer = BelviTra.data(player).get(type.m_266308_());
-        if (!outer.m_41619_() && armorClass.isInstance(outer.m_41720_())) {
+        ItemStack outer = BelviTra.data(player).get(type.getSlot());
+        if (!outer.isEmpty() && armorClass.isInstance(outer.getItem())) {
             cir.setReturnValue(true);
         }
     }

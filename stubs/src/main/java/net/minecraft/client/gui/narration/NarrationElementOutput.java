@@ -1,0 +1,6 @@
+// Stand-in for Minecraft's NarrationElementOutput.
+package net.minecraft.client.gui.narration;
+
+public interface NarrationElementOutput {
+    void add(String text);
+}

@@ -1,0 +1,79 @@
+// Stand-in for Minecraft's Player: inventory, menus, armor, saving and elytra start.
+package net.minecraft.world.entity.player;
+
+import net.minecraft.nbt.CompoundTag;
+import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.EquipmentSlot;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.inventory.AbstractContainerMenu;
+import net.minecraft.world.inventory.InventoryMenu;
+import net.minecraft.world.item.ItemCooldowns;
+import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.CommonHooks;
+
+public abstract class Player extends LivingEntity {
+    private final Inventory inventory = new Inventory(this);
+    private final ItemCooldowns cooldowns = new ItemCooldowns();
+    public final InventoryMenu inventoryMenu;
+    public AbstractContainerMenu containerMenu;
+    private boolean creative, spectator;
+
+    protected Player(Level level) {
+        super(level);
+        inventoryMenu = new InventoryMenu(inventory);
+        containerMenu = inventoryMenu;
+    }
+
+    public Inventory getInventory() { return inventory; }
+    public ItemCooldowns getCooldowns() { return cooldowns; }
+    public boolean isCreative() { return creative; }
+    @Override public boolean isSpectator() { return spectator; }
+
+    public void setGameMode(boolean creative, boolean spectator) {
+        this.creative = creative;
+        this.spectator = spectator;
+    }
+
+    @Override
+    public ItemStack getItemBySlot(EquipmentSlot slot) {
+        return switch (slot.getType()) {
+            case HAND -> slot == EquipmentSlot.MAINHAND ? inventory.getSelected() : inventory.offhand.get(0);
+            case ARMOR -> inventory.armor.get(slot.getIndex());
+            default -> ItemStack.EMPTY;
+        };
+    }
+
+    @Override
+    public Iterable<ItemStack> getArmorSlots() {
+        return inventory.armor;
+    }
+
+    public void addAdditionalSaveData(CompoundTag tag) {
+        tag.put("Inventory", inventory.save());
+    }
+
+    public void readAdditionalSaveData(CompoundTag tag) {
+        inventory.load(tag.getCompound("Inventory"));
+    }
+
+    @Override
+    protected void hurtArmor(DamageSource source, float amount) {
+        CommonHooks.onArmorHurt(source, new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS,
+                EquipmentSlot.CHEST, EquipmentSlot.HEAD}, amount, this);
+    }
+
+    @Override
+    protected void hurtHelmet(DamageSource source, float amount) {
+        CommonHooks.onArmorHurt(source, new EquipmentSlot[] {EquipmentSlot.HEAD}, amount, this);
+    }
+
+    /** Starts fall-flying when the chest piece can fly. */
+    public boolean tryToStartFallFlying() {
+        if (!fallFlying && getItemBySlot(EquipmentSlot.CHEST).canElytraFly(this)) {
+            fallFlying = true;
+            return true;
+        }
+        return false;
+    }
+}
