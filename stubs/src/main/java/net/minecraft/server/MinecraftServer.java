@@ -2,13 +2,20 @@
 package net.minecraft.server;
 
 import com.mojang.brigadier.CommandDispatcher;
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.RegisterCommandsEvent;
+import net.neoforged.neoforge.event.entity.player.PlayerEvent;
 
 public class MinecraftServer {
     private static MinecraftServer server;
@@ -16,8 +23,28 @@ public class MinecraftServer {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final CommandDispatcher<CommandSourceStack> commands = new CommandDispatcher<>();
 
+    /** Starts the server, which registers its commands. */
     public MinecraftServer() {
         server = this;
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
+    }
+
+    /** A player joins: the server's player, then the local client's copy with the same id in a client level. */
+    public ServerPlayer join() {
+        ServerPlayer player = new ServerPlayer(overworld);
+        players.add(player);
+        Minecraft client = Minecraft.getInstance();
+        client.level = new ClientLevel();
+        client.player = new LocalPlayer(client.level);
+        client.player.setId(player.getId());
+        client.level.addEntity(client.player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
+        return player;
+    }
+
+    /** Runs a command as typed by a player, or by the console when the player is null. */
+    public int runCommand(ServerPlayer player, String command) throws CommandSyntaxException {
+        return commands.execute(command.startsWith("/") ? command.substring(1) : command, new CommandSourceStack(player));
     }
 
     public static MinecraftServer getServer() { return server; }
