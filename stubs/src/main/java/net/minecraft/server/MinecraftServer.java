@@ -13,6 +13,7 @@ import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.level.GameRules;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -40,6 +41,36 @@ public class MinecraftServer {
         client.level.addEntity(client.player);
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedInEvent(player));
         return player;
+    }
+
+    /** One game tick: every player ticks. */
+    public void tick() {
+        List.copyOf(players).forEach(ServerPlayer::tick);
+    }
+
+    /**
+     * A new player object with the same id takes the old one's place: after death, or on the way back
+     * from the End. It keeps the inventory unless it died without keepInventory.
+     */
+    public ServerPlayer respawn(ServerPlayer old, boolean wasDeath) {
+        ServerPlayer player = new ServerPlayer(overworld);
+        player.setId(old.getId());
+        if (!wasDeath || overworld.getGameRules().getBoolean(GameRules.RULE_KEEPINVENTORY)) {
+            player.getInventory().load(old.getInventory().save());
+        }
+        players.set(players.indexOf(old), player);
+        NeoForge.EVENT_BUS.post(new PlayerEvent.Clone(player, old, wasDeath));
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerRespawnEvent(player));
+        return player;
+    }
+
+    public void changeDimension(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
+    }
+
+    public void leave(ServerPlayer player) {
+        NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
+        players.remove(player);
     }
 
     /** Runs a command as typed by a player, or by the console when the player is null. */

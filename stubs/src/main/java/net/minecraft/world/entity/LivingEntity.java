@@ -3,23 +3,30 @@ package net.minecraft.world.entity;
 
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.EnumMap;
 import java.util.HashMap;
 import java.util.Map;
 
 import net.minecraft.core.Holder;
+import net.minecraft.server.level.ServerLevel;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
+import net.minecraft.world.entity.item.ItemEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.entity.living.LivingDamageEvent;
+import net.neoforged.neoforge.event.entity.living.LivingDropsEvent;
 
 public abstract class LivingEntity extends Entity {
     private final Map<Holder<Attribute>, AttributeInstance> attributes = new HashMap<>();
     private final Collection<MobEffectInstance> effects = new ArrayList<>();
+    private final Map<EquipmentSlot, ItemStack> lastEquipment = new EnumMap<>(EquipmentSlot.class);
     private float health = 20;
     protected boolean fallFlying;
 
@@ -43,12 +50,39 @@ public abstract class LivingEntity extends Entity {
         return effects.add(effect);
     }
 
-    /** Armor absorption, then enchantment protection, then health. */
+    /** A helmet takes falling blocks; then armor absorption, enchantment protection, health; at 0 health, death. */
     public boolean hurt(DamageSource source, float amount) {
         if (!isAlive()) return false;
+        if (source.is(DamageTypeTags.DAMAGES_HELMET) && !getItemBySlot(EquipmentSlot.HEAD).isEmpty()) {
+            hurtHelmet(source, amount);
+            amount *= 0.75F;
+        }
         amount = getDamageAfterMagicAbsorb(source, getDamageAfterArmorAbsorb(source, amount));
         health = Math.max(0, health - amount);
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source));
+        if (health <= 0) die(source);
         return true;
+    }
+
+    /** Collects the drops, lets the event change them, then adds them to the world. */
+    public void die(DamageSource source) {
+        Collection<ItemEntity> drops = new ArrayList<>();
+        NeoForge.EVENT_BUS.post(new LivingDropsEvent(this, drops));
+        if (level instanceof ServerLevel server) drops.forEach(server::addFreshEntity);
+    }
+
+    /** Moves the attribute modifiers of each slot whose item changed, as vanilla does every tick. */
+    private void detectEquipmentUpdates() {
+        for (EquipmentSlot slot : EquipmentSlot.values()) {
+            ItemStack now = getItemBySlot(slot), old = lastEquipment.getOrDefault(slot, ItemStack.EMPTY);
+            if (now == old) continue;
+            old.forEachModifier(slot, (attribute, modifier) -> getAttribute(attribute).removeModifier(modifier.id()));
+            now.forEachModifier(slot, (attribute, modifier) -> {
+                getAttribute(attribute).removeModifier(modifier.id());
+                getAttribute(attribute).addTransientModifier(modifier);
+            });
+            lastEquipment.put(slot, now);
+        }
     }
 
     protected float getDamageAfterArmorAbsorb(DamageSource source, float damage) {
@@ -80,6 +114,7 @@ public abstract class LivingEntity extends Entity {
     @Override
     public void tick() {
         super.tick();
+        detectEquipmentUpdates();
         updateFallFlying();
     }
 

@@ -11,6 +11,8 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.CommonHooks;
+import net.neoforged.neoforge.common.NeoForge;
+import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
 public abstract class Player extends LivingEntity {
     private final Inventory inventory = new Inventory(this);
@@ -33,6 +35,14 @@ public abstract class Player extends LivingEntity {
     public void setGameMode(boolean creative, boolean spectator) {
         this.creative = creative;
         this.spectator = spectator;
+    }
+
+    /** Ticks the entity and the cooldowns, then posts the player's tick event. */
+    @Override
+    public void tick() {
+        super.tick();
+        cooldowns.tick();
+        NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
 
     @Override
