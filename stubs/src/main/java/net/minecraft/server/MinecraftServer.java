@@ -9,11 +9,14 @@ import java.util.List;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.multiplayer.ClientLevel;
+import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
+import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.RegisterCommandsEvent;
 import net.neoforged.neoforge.event.entity.player.PlayerEvent;
@@ -68,7 +71,22 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerChangedDimensionEvent(player));
     }
 
+    /** The viewer comes to see the target: a player target gets a copy in the viewer's client level. */
+    public void startTracking(ServerPlayer viewer, Player target) {
+        viewer.startTracking(target);
+        Minecraft client = Minecraft.getInstance();
+        if (client.player != null && client.player.getId() == viewer.getId()) {
+            AbstractClientPlayer copy = new AbstractClientPlayer(client.level);
+            copy.setId(target.getId());
+            client.level.addEntity(copy);
+        }
+        NeoForge.EVENT_BUS.post(new PlayerEvent.StartTracking(viewer, target));
+    }
+
     public void leave(ServerPlayer player) {
+        if (Minecraft.getInstance().player != null && Minecraft.getInstance().player.getId() == player.getId()) {
+            NeoForge.EVENT_BUS.post(new ClientPlayerNetworkEvent.LoggingOut());
+        }
         NeoForge.EVENT_BUS.post(new PlayerEvent.PlayerLoggedOutEvent(player));
         players.remove(player);
     }

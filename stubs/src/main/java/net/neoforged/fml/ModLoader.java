@@ -56,6 +56,7 @@ public final class ModLoader {
     public static synchronized void load() {
         if (loaded) return;
         loaded = true;
+        Language.load("minecraft");
         try {
             for (URL toml : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
                 String text;
@@ -120,7 +121,14 @@ public final class ModLoader {
             new ClassReader(Files.readAllBytes(file)).accept(new ClassVisitor(Opcodes.ASM9) {
                 @Override
                 public AnnotationVisitor visitAnnotation(String descriptor, boolean visible) {
-                    if (descriptor.equals("Lnet/neoforged/fml/common/Mod;")) found[0] = "mod";
+                    if (descriptor.equals("Lnet/neoforged/fml/common/Mod;")) {
+                        return new AnnotationVisitor(Opcodes.ASM9) {
+                            @Override
+                            public void visit(String name, Object value) {
+                                found[0] = (String) value;
+                            }
+                        };
+                    }
                     if (!descriptor.equals("Lnet/neoforged/fml/common/EventBusSubscriber;")) return null;
                     found[1] = "GAME";
                     return new AnnotationVisitor(Opcodes.ASM9) {
@@ -134,7 +142,10 @@ public final class ModLoader {
             String name = root.relativize(file).toString().replace('/', '.').replaceAll("\\.class$", "");
             if (mixinPackages.stream().anyMatch(name::startsWith) || (found[0] == null && found[1] == null)) continue;
             Class<?> type = Class.forName(name, true, ClassLoader.getSystemClassLoader());
-            if (found[0] != null) type.getConstructor(IEventBus.class).newInstance(modBus);
+            if (found[0] != null) {
+                ModList.get().add(found[0]);
+                type.getConstructor(IEventBus.class).newInstance(modBus);
+            }
             if ("MOD".equals(found[1])) modBusSubscribers.add(type);
             else if (found[1] != null) NeoForge.EVENT_BUS.register(type);
         }

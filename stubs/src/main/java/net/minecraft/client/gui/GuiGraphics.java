@@ -57,8 +57,8 @@ public class GuiGraphics {
     }
 
     public void renderTooltip(Font font, Component text, int x, int y) {
-        texts.add(text.getString());
         fill(x + 12, y - 12, x + 12 + font.width(text.getString()) + 6, y, 0xF0100010);
+        drawString(font, text, x + 15, y - 11, 0xFFFFFF, false);
     }
 
     /** Draws a w by h region of a class-path texture; a missing texture is drawn magenta. */

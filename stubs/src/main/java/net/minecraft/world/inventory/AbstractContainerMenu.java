@@ -9,6 +9,7 @@ public abstract class AbstractContainerMenu {
     public final NonNullList<Slot> slots = NonNullList.create();
     public final int containerId;
     private final MenuType<?> menuType;
+    private ItemStack carried = ItemStack.EMPTY;
 
     protected AbstractContainerMenu(MenuType<?> menuType, int containerId) {
         this.menuType = menuType;
@@ -21,6 +22,25 @@ public abstract class AbstractContainerMenu {
         slot.index = slots.size();
         slots.add(slot);
         return slot;
+    }
+
+    public ItemStack getCarried() { return carried; }
+    public void setCarried(ItemStack stack) { carried = stack; }
+
+    /** A click on a slot: shift-click moves the stack; a plain click picks the stack up or puts the carried one down. */
+    public void clicked(int index, int button, ClickType type, Player player) {
+        Slot slot = slots.get(index);
+        if (type == ClickType.QUICK_MOVE) {
+            quickMoveStack(player, index);
+        } else if (carried.isEmpty()) {
+            if (slot.hasItem()) carried = slot.remove(slot.getItem().getCount());
+        } else if (!slot.hasItem() && slot.mayPlace(carried)) {
+            ItemStack placed = carried.copy();
+            placed.setCount(Math.min(carried.getCount(), slot.getMaxStackSize(carried)));
+            slot.set(placed);
+            carried.shrink(placed.getCount());
+            if (carried.isEmpty()) carried = ItemStack.EMPTY;
+        }
     }
 
     public abstract ItemStack quickMoveStack(Player player, int index);

@@ -7,6 +7,7 @@ import net.minecraft.world.entity.LivingEntity;
 
 public final class Items {
     public static final Item AIR = register("air", new Item(new Item.Properties()));
+    public static final Item DIAMOND = register("diamond", new Item(new Item.Properties()));
     public static final Item DIAMOND_HELMET = armor("diamond_helmet", ArmorItem.Type.HELMET, 3, 2, 363);
     public static final Item DIAMOND_CHESTPLATE = armor("diamond_chestplate", ArmorItem.Type.CHESTPLATE, 8, 2, 528);
     public static final Item DIAMOND_LEGGINGS = armor("diamond_leggings", ArmorItem.Type.LEGGINGS, 6, 2, 495);
