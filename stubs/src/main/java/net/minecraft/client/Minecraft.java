@@ -45,7 +45,9 @@ public class Minecraft {
         NeoForge.EVENT_BUS.post(new ScreenEvent.Init.Post(screen));
     }
 
+    /** One client tick: the local player ticks, then the tick event is posted. */
     public void tick() {
+        if (player != null) player.tick();
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
 

@@ -23,7 +23,7 @@ public abstract class AzazelBoostMixin {
      * Every getItemBySlot call in the handle lambdas goes through AzazelEquipment.boostChest, so
      * the packet handler sees whatever stack it returns.
      */
-    @Redirect(method = "lambda$handle$*",
+    @Redirect(method = "/^lambda\\$handle\\$\\d+$/",
             at = @At(value = "INVOKE",
                     target = "Lnet/minecraft/server/level/ServerPlayer;getItemBySlot(Lnet/minecraft/world/entity/EquipmentSlot;)Lnet/minecraft/world/item/ItemStack;",
                     remap = false),
