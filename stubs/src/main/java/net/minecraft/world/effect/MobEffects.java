@@ -5,4 +5,5 @@ import net.minecraft.core.Holder;
 
 public final class MobEffects {
     public static final Holder<MobEffect> POISON = Holder.of(null, new MobEffect());
+    public static final Holder<MobEffect> REGENERATION = Holder.of(null, new MobEffect());
 }

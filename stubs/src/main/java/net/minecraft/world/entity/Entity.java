@@ -10,7 +10,7 @@ public abstract class Entity {
     public int tickCount;
     public double xo, yo, zo;
     private double x, y, z;
-    private boolean removed, shiftKeyDown;
+    private boolean removed, shiftKeyDown, underWater;
     protected Level level;
 
     protected Entity(Level level) {
@@ -28,6 +28,8 @@ public abstract class Entity {
     public boolean isSpectator() { return false; }
     public boolean isDiscrete() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
+    public boolean isUnderWater() { return underWater; }
+    public void setUnderWater(boolean underWater) { this.underWater = underWater; }
     public void discard() { removed = true; }
 
     public void setPos(double x, double y, double z) {

@@ -49,6 +49,13 @@ public class Inventory implements Container {
         }
     }
 
+    /** Every stack in the inventory ticks; the selected hotbar slot knows it is selected. */
+    public void tick() {
+        for (int i = 0; i < getContainerSize(); i++) {
+            if (!getItem(i).isEmpty()) getItem(i).inventoryTick(player.level(), player, i, i == selected);
+        }
+    }
+
     public ItemStack getArmor(int index) { return armor.get(index); }
     public ItemStack getSelected() { return items.get(selected); }
 

@@ -1,14 +1,21 @@
 // Stand-in for Minecraft's Player: inventory, menus, armor, saving and elytra start.
 package net.minecraft.world.entity.player;
 
+import java.util.Set;
+
+import net.minecraft.core.registries.Registries;
 import net.minecraft.nbt.CompoundTag;
+import net.minecraft.resources.ResourceKey;
+import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.damagesource.DamageSource;
+import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.inventory.AbstractContainerMenu;
 import net.minecraft.world.inventory.InventoryMenu;
 import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.CommonHooks;
 import net.neoforged.neoforge.common.NeoForge;
@@ -41,6 +48,7 @@ public abstract class Player extends LivingEntity {
     @Override
     public void tick() {
         super.tick();
+        inventory.tick();
         cooldowns.tick();
         NeoForge.EVENT_BUS.post(new PlayerTickEvent.Post(this));
     }
@@ -76,6 +84,18 @@ public abstract class Player extends LivingEntity {
     @Override
     protected void hurtHelmet(DamageSource source, float amount) {
         CommonHooks.onArmorHurt(source, new EquipmentSlot[] {EquipmentSlot.HEAD}, amount, this);
+    }
+
+    /** A melee hit, then the attacker's post-hit enchantment effects. */
+    public void attack(Entity target) {
+        if (target instanceof LivingEntity living) living.hurt(new DamageSource(ResourceKey.create(Registries.DAMAGE_TYPE,
+                ResourceLocation.fromNamespaceAndPath("minecraft", "player_attack")), Set.of(), this, getItemBySlot(EquipmentSlot.MAINHAND)), 1);
+        EnchantmentHelper.doPostDamageEffects(this, target);
+    }
+
+    /** Mining speed, five times slower under water without aqua affinity. */
+    public float getDestroySpeed() {
+        return isUnderWater() && !EnchantmentHelper.hasAquaAffinity(this) ? 0.2F : 1;
     }
 
     /** Starts fall-flying when the chest piece can fly. */

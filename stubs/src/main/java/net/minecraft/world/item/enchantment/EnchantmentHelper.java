@@ -41,12 +41,14 @@ public final class EnchantmentHelper {
         return value[0];
     }
 
-    /** Called after a melee hit lands. */
+    /** Called after a melee hit lands; no enchantment in this stand-in has an effect after a hit. */
     public static void doPostDamageEffects(LivingEntity attacker, Entity target) {
     }
 
     public static boolean hasAquaAffinity(LivingEntity entity) {
-        return false;
+        boolean[] found = {false};
+        runIterationOnEquipment(entity, (e, level, stack, slot) -> found[0] |= e == Enchantments.AQUA_AFFINITY);
+        return found[0];
     }
 
     @FunctionalInterface

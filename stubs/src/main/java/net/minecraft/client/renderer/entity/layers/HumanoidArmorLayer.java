@@ -13,6 +13,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
+import net.neoforged.neoforge.client.extensions.common.IClientItemExtensions;
 
 public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<T>, A extends HumanoidModel<T>> extends RenderLayer<T, M> {
     private final A innerModel, outerModel;
@@ -30,7 +31,8 @@ public class HumanoidArmorLayer<T extends LivingEntity, M extends HumanoidModel<
             ItemStack stack = entity.getItemBySlot(slot);
             if (!(stack.getItem() instanceof ArmorItem armor) || armor.getEquipmentSlot() != slot) continue;
             ResourceLocation id = BuiltInRegistries.ITEM.getKey(stack.getItem());
-            A model = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
+            HumanoidModel<?> model = slot == EquipmentSlot.LEGS ? innerModel : outerModel;
+            if (stack.getItem() instanceof IClientItemExtensions item) model = item.getHumanoidArmorModel(entity, stack, slot, model);
             model.renderToBuffer(pose, buffers.getBuffer(id), light, 0, -1);
         }
     }
