@@ -84,7 +84,6 @@ class ClientTest {
   void join() {
     server = new MinecraftServer();
     me = server.join();
-    mc.setScreen(null);
     mc.options.hideGui = false;
     mc.getWindow().setGuiScaledSize(480, 270);
   }

@@ -33,11 +33,12 @@ public class MinecraftServer {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands));
     }
 
-    /** A player joins: the server's player, then the local client's copy with the same id in a client level. */
+    /** A player joins: the server's player, then the local client's copy with the same id in a new client level, no screen open. */
     public ServerPlayer join() {
         ServerPlayer player = new ServerPlayer(overworld);
         players.add(player);
         Minecraft client = Minecraft.getInstance();
+        client.screen = null;
         client.level = new ClientLevel();
         client.player = new LocalPlayer(client.level);
         client.player.setId(player.getId());

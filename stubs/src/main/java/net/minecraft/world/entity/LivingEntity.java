@@ -59,7 +59,7 @@ public abstract class LivingEntity extends Entity {
         }
         amount = getDamageAfterMagicAbsorb(source, getDamageAfterArmorAbsorb(source, amount));
         health = Math.max(0, health - amount);
-        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source));
+        NeoForge.EVENT_BUS.post(new LivingDamageEvent.Post(this, source, amount));
         if (health <= 0) die(source);
         return true;
     }

@@ -18,6 +18,13 @@ public abstract class LivingDamageEvent extends Event {
     public DamageSource getSource() { return source; }
 
     public static class Post extends LivingDamageEvent {
-        public Post(LivingEntity entity, DamageSource source) { super(entity, source); }
+        private final float newDamage;
+
+        public Post(LivingEntity entity, DamageSource source, float newDamage) {
+            super(entity, source);
+            this.newDamage = newDamage;
+        }
+
+        public float getNewDamage() { return newDamage; }
     }
 }
