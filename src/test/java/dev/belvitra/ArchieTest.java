@@ -20,8 +20,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.resources.PlayerSkin;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -31,23 +29,12 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.gameevent.GameEvent;
 import net.minecraft.world.level.gameevent.vibrations.VibrationSystem;
 import net.minecraft.world.phys.Vec3;
-import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ArchieTest {
+class ArchieTest extends WorldTest {
   private static final String[] PIECES = {"helmet", "chestplate", "leggings", "boots"};
-  private MinecraftServer server;
-  private ServerPlayer me;
-
-  @BeforeEach
-  void join() {
-    ModLoader.load();
-    server = new MinecraftServer();
-    me = server.join();
-  }
 
   private static Item piece(final String family, final int index) {
     return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("ec_ad", family + "_" + PIECES[index]));

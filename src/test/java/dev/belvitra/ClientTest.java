@@ -34,7 +34,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.network.RegistryFriendlyByteBuf;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
@@ -55,13 +54,11 @@ import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ClientTest {
+class ClientTest extends WorldTest {
   private static final Item BATTERY = new Item(new Item.Properties());
   private static final Item TANK = new Item(new Item.Properties());
   private static final int[] ENERGY = {12_345};
   private final Minecraft mc = Minecraft.getInstance();
-  private MinecraftServer server;
-  private ServerPlayer me;
 
   @BeforeAll
   static void load() {
@@ -81,9 +78,7 @@ class ClientTest {
   }
 
   @BeforeEach
-  void join() {
-    server = new MinecraftServer();
-    me = server.join();
+  void resetClient() {
     mc.options.hideGui = false;
     mc.getWindow().setGuiScaledSize(480, 270);
   }

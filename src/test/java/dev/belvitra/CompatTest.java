@@ -24,8 +24,6 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
 import net.minecraft.world.entity.EquipmentSlot;
@@ -34,22 +32,11 @@ import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.neoforged.fml.ModLoader;
 import net.neoforged.neoforge.network.PacketDistributor;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class CompatTest {
-  private MinecraftServer server;
-  private ServerPlayer me;
-
-  @BeforeEach
-  void join() {
-    ModLoader.load();
-    server = new MinecraftServer();
-    me = server.join();
-  }
+class CompatTest extends WorldTest {
 
   private static Item item(final String namespace, final String path) {
     return BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath(namespace, path));

@@ -15,7 +15,6 @@ import java.util.Set;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.tags.TagKey;
@@ -33,22 +32,11 @@ import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.GameRules;
 import net.minecraft.world.level.Level;
-import net.neoforged.fml.ModLoader;
 
-import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class ServerArmorTest {
+class ServerArmorTest extends WorldTest {
   private static final Item[] DIAMOND = {Items.DIAMOND_HELMET, Items.DIAMOND_CHESTPLATE, Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS};
-  private MinecraftServer server;
-  private ServerPlayer player;
-
-  @BeforeEach
-  void join() {
-    ModLoader.load();
-    server = new MinecraftServer();
-    player = server.join();
-  }
 
   private static DamageSource damage(final ItemStack weapon, final TagKey<DamageType>... tags) {
     return new DamageSource(ResourceKey.create(net.minecraft.core.registries.Registries.DAMAGE_TYPE,
@@ -56,27 +44,27 @@ class ServerArmorTest {
   }
 
   private void outer(final Item... items) {
-    for (int i = 0; i < items.length; i++) BelviTra.data(player).setStackInSlot(i, new ItemStack(items[i]));
+    for (int i = 0; i < items.length; i++) BelviTra.data(me).setStackInSlot(i, new ItemStack(items[i]));
   }
 
   private void worn(final Item... items) {
-    for (int i = 0; i < items.length; i++) player.getInventory().armor.set(3 - i, new ItemStack(items[i]));
+    for (int i = 0; i < items.length; i++) me.getInventory().armor.set(3 - i, new ItemStack(items[i]));
   }
 
   @Test
   void outerPiecesAddTheirAttributesUntilTakenOut() {
     outer(Items.AIR, Items.DIAMOND_CHESTPLATE);
     server.tick();
-    assertEquals(8, player.getAttributeValue(Attributes.ARMOR));
-    assertEquals(2, player.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
-    assertNotNull(player.getAttribute(Attributes.ARMOR).getModifier(ResourceLocation.fromNamespaceAndPath(
+    assertEquals(8, me.getAttributeValue(Attributes.ARMOR));
+    assertEquals(2, me.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
+    assertNotNull(me.getAttribute(Attributes.ARMOR).getModifier(ResourceLocation.fromNamespaceAndPath(
         "belvitra", "outer/1/minecraft/armor/minecraft/armor.chestplate")));
     outer(Items.AIR, Items.NETHERITE_CHESTPLATE);
     server.tick();
-    assertEquals(3, player.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
-    BelviTra.data(player).setStackInSlot(1, ItemStack.EMPTY);
+    assertEquals(3, me.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
+    BelviTra.data(me).setStackInSlot(1, ItemStack.EMPTY);
     server.tick();
-    assertEquals(0, player.getAttributeValue(Attributes.ARMOR));
+    assertEquals(0, me.getAttributeValue(Attributes.ARMOR));
   }
 
   @Test
@@ -85,22 +73,22 @@ class ServerArmorTest {
     worn(netherite);
     outer(netherite);
     server.tick();
-    assertEquals(40, player.getAttributeValue(Attributes.ARMOR));
-    player.getAttribute(Attributes.ARMOR).setBaseValue(Double.NaN);
-    assertEquals(0, player.getAttributeValue(Attributes.ARMOR));
-    player.getAttribute(Attributes.ARMOR).setBaseValue(-100);
-    assertEquals(0, player.getAttributeValue(Attributes.ARMOR));
+    assertEquals(40, me.getAttributeValue(Attributes.ARMOR));
+    me.getAttribute(Attributes.ARMOR).setBaseValue(Double.NaN);
+    assertEquals(0, me.getAttributeValue(Attributes.ARMOR));
+    me.getAttribute(Attributes.ARMOR).setBaseValue(-100);
+    assertEquals(0, me.getAttributeValue(Attributes.ARMOR));
   }
 
   @Test
   void playerArmorAbsorbsPastTwentyWhileOthersKeepVanilla() {
-    player.getAttribute(Attributes.ARMOR).setBaseValue(20);
-    player.hurt(damage(null), 10);
-    assertEquals(16, player.getHealth(), 1e-4);
-    player.setHealth(20);
-    player.getAttribute(Attributes.ARMOR).setBaseValue(40);
-    player.hurt(damage(null), 10);
-    assertEquals(20 - 10 * 4 / 35F, player.getHealth(), 1e-4);
+    me.getAttribute(Attributes.ARMOR).setBaseValue(20);
+    me.hurt(damage(null), 10);
+    assertEquals(16, me.getHealth(), 1e-4);
+    me.setHealth(20);
+    me.getAttribute(Attributes.ARMOR).setBaseValue(40);
+    me.hurt(damage(null), 10);
+    assertEquals(20 - 10 * 4 / 35F, me.getHealth(), 1e-4);
     final Zombie zombie = new Zombie(server.overworld);
     zombie.getAttribute(Attributes.ARMOR).setBaseValue(40);
     zombie.hurt(damage(null), 10);
@@ -109,41 +97,41 @@ class ServerArmorTest {
 
   @Test
   void bypassingDamageIsNotReducedAndBreachLowersTheAbsorbedShare() {
-    player.getAttribute(Attributes.ARMOR).setBaseValue(20);
-    player.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 10);
-    assertEquals(10, player.getHealth(), 1e-4);
-    player.setHealth(20);
+    me.getAttribute(Attributes.ARMOR).setBaseValue(20);
+    me.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 10);
+    assertEquals(10, me.getHealth(), 1e-4);
+    me.setHealth(20);
     final ItemStack sword = new ItemStack(Items.DIAMOND_BOOTS);
     sword.enchant(Enchantments.BREACH, 1);
-    player.hurt(damage(sword), 10);
-    assertEquals(20 - 5.5F, player.getHealth(), 1e-4);
+    me.hurt(damage(sword), 10);
+    assertEquals(20 - 5.5F, me.getHealth(), 1e-4);
   }
 
   @Test
   void eachOuterPieceLosesAQuarterOfTheDamageButNotInCreative() {
     outer(DIAMOND);
-    player.hurt(damage(null), 10);
-    for (final ItemStack stack : BelviTra.data(player).armor()) assertEquals(2, stack.getDamageValue());
-    player.setGameMode(true, false);
-    player.setHealth(20);
-    player.hurt(damage(null), 10);
-    for (final ItemStack stack : BelviTra.data(player).armor()) assertEquals(2, stack.getDamageValue());
+    me.hurt(damage(null), 10);
+    for (final ItemStack stack : BelviTra.data(me).armor()) assertEquals(2, stack.getDamageValue());
+    me.setGameMode(true, false);
+    me.setHealth(20);
+    me.hurt(damage(null), 10);
+    for (final ItemStack stack : BelviTra.data(me).armor()) assertEquals(2, stack.getDamageValue());
   }
 
   @Test
   void aFallingBlockDamagesTheOuterHelmetNotTheWornOne() {
     worn(Items.DIAMOND_HELMET);
     outer(Items.DIAMOND_HELMET);
-    player.hurt(damage(null, DamageTypeTags.DAMAGES_HELMET), 8);
-    assertEquals(0, player.getInventory().armor.get(3).getDamageValue());
-    assertTrue(BelviTra.data(player).get(EquipmentSlot.HEAD).getDamageValue() > 0);
+    me.hurt(damage(null, DamageTypeTags.DAMAGES_HELMET), 8);
+    assertEquals(0, me.getInventory().armor.get(3).getDamageValue());
+    assertTrue(BelviTra.data(me).get(EquipmentSlot.HEAD).getDamageValue() > 0);
   }
 
   @Test
   void outerPiecesSurviveASaveAndLoad() {
     outer(DIAMOND);
     final CompoundTag tag = new CompoundTag();
-    player.addAdditionalSaveData(tag);
+    me.addAdditionalSaveData(tag);
     final ServerPlayer loaded = server.join();
     loaded.readAdditionalSaveData(tag);
     assertEquals(Items.DIAMOND_BOOTS, BelviTra.data(loaded).get(EquipmentSlot.FEET).getItem());
@@ -155,22 +143,22 @@ class ServerArmorTest {
   @Test
   void deathDropsTheOuterPiecesButDestroysVanishingOnes() {
     outer(DIAMOND);
-    BelviTra.data(player).getStackInSlot(0).enchant(Enchantments.VANISHING_CURSE, 1);
-    player.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 100);
+    BelviTra.data(me).getStackInSlot(0).enchant(Enchantments.VANISHING_CURSE, 1);
+    me.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 100);
     final List<Item> dropped = new ArrayList<>();
     for (final Entity e : server.overworld.entities) dropped.add(((ItemEntity) e).getItem().getItem());
     assertEquals(List.of(Items.DIAMOND_CHESTPLATE, Items.DIAMOND_LEGGINGS, Items.DIAMOND_BOOTS), dropped);
-    assertTrue(BelviTra.data(player).armor().stream().allMatch(ItemStack::isEmpty));
-    assertTrue(BelviTra.data(server.respawn(player, true)).armor().stream().allMatch(ItemStack::isEmpty));
+    assertTrue(BelviTra.data(me).armor().stream().allMatch(ItemStack::isEmpty));
+    assertTrue(BelviTra.data(server.respawn(me, true)).armor().stream().allMatch(ItemStack::isEmpty));
   }
 
   @Test
   void keepInventoryAndNonDeathClonesKeepTheOuterPieces() {
     server.overworld.getGameRules().set(GameRules.RULE_KEEPINVENTORY, true);
     outer(DIAMOND);
-    player.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 100);
+    me.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 100);
     assertTrue(server.overworld.entities.isEmpty());
-    final ServerPlayer respawned = server.respawn(player, true);
+    final ServerPlayer respawned = server.respawn(me, true);
     assertEquals(Items.DIAMOND_HELMET, BelviTra.data(respawned).get(EquipmentSlot.HEAD).getItem());
     server.overworld.getGameRules().set(GameRules.RULE_KEEPINVENTORY, false);
     final ServerPlayer back = server.respawn(respawned, false);
@@ -188,12 +176,12 @@ class ServerArmorTest {
       }
     });
     worn(DIAMOND);
-    BelviTra.data(player).setStackInSlot(0, probe);
+    BelviTra.data(me).setStackInSlot(0, probe);
     server.tick();
     assertSame(probe, seen.get(0));
-    final List<ItemStack> inside = Lists.newArrayList(player.getInventory().armor);
+    final List<ItemStack> inside = Lists.newArrayList(me.getInventory().armor);
     assertEquals(List.of(probe, inside.get(2), inside.get(1), inside.get(0)), seen.get(1));
-    final List<ItemStack> outside = Lists.newArrayList(player.getArmorSlots());
+    final List<ItemStack> outside = Lists.newArrayList(me.getArmorSlots());
     assertEquals(8, outside.size());
     assertSame(probe, outside.get(4));
   }
@@ -202,26 +190,26 @@ class ServerArmorTest {
   void protectionOnAnOuterPieceCountsAsWhenWorn() {
     final ServerPlayer other = server.join();
     worn(Items.AIR, Items.DIAMOND_CHESTPLATE);
-    player.getInventory().armor.get(2).enchant(Enchantments.PROTECTION, 4);
+    me.getInventory().armor.get(2).enchant(Enchantments.PROTECTION, 4);
     BelviTra.data(other).setStackInSlot(1, new ItemStack(Items.DIAMOND_CHESTPLATE));
     BelviTra.data(other).getStackInSlot(1).enchant(Enchantments.PROTECTION, 4);
     server.tick();
-    player.hurt(damage(null), 10);
+    me.hurt(damage(null), 10);
     other.hurt(damage(null), 10);
     assertEquals(20 - 10 * 0.84F * 0.84F, other.getHealth(), 1e-4);
-    assertEquals(player.getHealth(), other.getHealth(), 1e-4);
+    assertEquals(me.getHealth(), other.getHealth(), 1e-4);
   }
 
   @Test
   void anOuterElytraLetsThePlayerFly() {
     worn(Items.AIR, Items.DIAMOND_CHESTPLATE);
-    assertFalse(player.tryToStartFallFlying());
+    assertFalse(me.tryToStartFallFlying());
     outer(Items.AIR, Items.ELYTRA);
-    assertTrue(player.tryToStartFallFlying());
+    assertTrue(me.tryToStartFallFlying());
     server.tick();
-    assertTrue(player.isFallFlying());
-    BelviTra.data(player).setStackInSlot(1, ItemStack.EMPTY);
+    assertTrue(me.isFallFlying());
+    BelviTra.data(me).setStackInSlot(1, ItemStack.EMPTY);
     server.tick();
-    assertFalse(player.isFallFlying());
+    assertFalse(me.isFallFlying());
   }
 }

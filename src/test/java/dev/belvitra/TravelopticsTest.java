@@ -14,7 +14,6 @@ import com.gametechbc.traveloptics.data_manager.StormlineManager;
 import com.gametechbc.traveloptics.events.ForgeServerEvents;
 import com.gametechbc.traveloptics.item.armor.MechanizedExoskeletonArmorItem;
 import com.gametechbc.traveloptics.item.armor.RiptideSovereignArmorItem;
-import com.gametechbc.traveloptics.item.armor.TectonicCrestArmorItem;
 
 import dev.belvitra.compat.traveloptics.TravelopticsAbilityCalls;
 
@@ -26,12 +25,9 @@ import net.minecraft.client.gui.GuiGraphics;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.MinecraftServer;
-import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.tags.DamageTypeTags;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.damagesource.DamageType;
-import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.monster.Zombie;
 import net.minecraft.world.entity.player.Player;
@@ -39,22 +35,16 @@ import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
-import net.neoforged.fml.ModLoader;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-class TravelopticsTest {
+class TravelopticsTest extends WorldTest {
   private static final String[] PIECES = {"helmet", "chestplate", "leggings", "boots"};
   private final Minecraft mc = Minecraft.getInstance();
-  private MinecraftServer server;
-  private ServerPlayer me;
 
   @BeforeEach
-  void join() {
-    ModLoader.load();
-    server = new MinecraftServer();
-    me = server.join();
+  void resetClient() {
     mc.options.hideGui = false;
     mc.getWindow().setGuiScaledSize(480, 270);
   }

@@ -26,7 +26,6 @@ public class FriendlyByteBuf {
 
     public void writeByte(int value) { source.writeByte(value); }
     public short readUnsignedByte() { return source.readUnsignedByte(); }
-    public int readableBytes() { return source.readableBytes(); }
 
     public void writeVarInt(int value) {
         while ((value & ~0x7F) != 0) {

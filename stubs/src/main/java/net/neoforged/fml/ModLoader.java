@@ -36,6 +36,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.locale.Language;
 import net.neoforged.bus.api.BusBuilder;
 import net.neoforged.bus.api.IEventBus;
+import net.neoforged.fml.loading.MixinAgent;
 import net.neoforged.neoforge.client.event.EntityRenderersEvent;
 import net.neoforged.neoforge.client.event.RegisterKeyMappingsEvent;
 import net.neoforged.neoforge.client.event.RegisterMenuScreensEvent;
@@ -45,7 +46,6 @@ import net.neoforged.neoforge.registries.RegisterEvent;
 
 public final class ModLoader {
     private static final Pattern MOD_ID = Pattern.compile("^\\s*modId\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
-    private static final Pattern CONFIG = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
     private static final List<IEventBus> MOD_BUSES = new ArrayList<>();
     private static boolean loaded;
 
@@ -64,7 +64,7 @@ public final class ModLoader {
                     text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
                 }
                 List<String> mixinPackages = new ArrayList<>();
-                for (Matcher m = CONFIG.matcher(text); m.find(); ) mixinPackages.add(mixinPackage(m.group(1)));
+                for (Matcher m = MixinAgent.CONFIG.matcher(text); m.find(); ) mixinPackages.add(mixinPackage(m.group(1)));
                 for (Matcher m = MOD_ID.matcher(text); m.find(); ) {
                     ModList.get().add(m.group(1));
                     Language.load(m.group(1));

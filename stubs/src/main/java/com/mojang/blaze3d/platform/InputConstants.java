@@ -4,5 +4,5 @@ package com.mojang.blaze3d.platform;
 public final class InputConstants {
     public static final int KEY_O = 79;
 
-    public enum Type { KEYSYM, MOUSE }
+    public enum Type { KEYSYM }
 }

@@ -16,5 +16,4 @@ public class ClientLevel extends Level {
 
     public Entity getEntity(int id) { return entities.get(id); }
     public void addEntity(Entity entity) { entities.put(entity.getId(), entity); }
-    public void removeEntity(int id) { entities.remove(id); }
 }

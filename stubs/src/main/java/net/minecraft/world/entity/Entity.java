@@ -10,7 +10,7 @@ public abstract class Entity {
     public int tickCount;
     public double xo, yo, zo;
     private double x, y, z;
-    private boolean removed, shiftKeyDown, underWater;
+    private boolean shiftKeyDown, underWater;
     protected Level level;
 
     protected Entity(Level level) {
@@ -24,13 +24,12 @@ public abstract class Entity {
     public double getX() { return x; }
     public double getY() { return y; }
     public double getZ() { return z; }
-    public boolean isAlive() { return !removed; }
+    public boolean isAlive() { return true; }
     public boolean isSpectator() { return false; }
     public boolean isDiscrete() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
     public boolean isUnderWater() { return underWater; }
     public void setUnderWater(boolean underWater) { this.underWater = underWater; }
-    public void discard() { removed = true; }
 
     public void setPos(double x, double y, double z) {
         this.x = x;

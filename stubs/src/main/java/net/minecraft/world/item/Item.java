@@ -17,7 +17,7 @@ public class Item {
     final int maxStackSize, maxDamage;
 
     public Item(Properties properties) {
-        this.maxStackSize = properties.maxDamage > 0 ? 1 : properties.maxStackSize;
+        this.maxStackSize = properties.maxDamage > 0 ? 1 : 64;
         this.maxDamage = properties.maxDamage;
     }
 
@@ -37,12 +37,7 @@ public class Item {
     }
 
     public static class Properties {
-        int maxStackSize = 64, maxDamage;
-
-        public Properties stacksTo(int size) {
-            maxStackSize = size;
-            return this;
-        }
+        int maxDamage;
 
         public Properties durability(int damage) {
             maxDamage = damage;

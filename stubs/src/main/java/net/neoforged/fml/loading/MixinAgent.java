@@ -22,6 +22,8 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 public final class MixinAgent {
     /** Every exception a transformation threw; the JVM would otherwise swallow it and load the class untouched. */
     public static final List<Throwable> FAILURES = new CopyOnWriteArrayList<>();
+    /** A mixin config named in a neoforge.mods.toml. */
+    public static final Pattern CONFIG = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
     private static final String[] SKIPPED = {"java/", "jdk/", "sun/", "com/sun/", "org/spongepowered/", "org/objectweb/",
             "com/google/", "org/junit/", "org/opentest4j/", "org/apiguardian/", "org/apache/maven/", "net/neoforged/fml/loading/"};
 
@@ -54,10 +56,9 @@ public final class MixinAgent {
     /** The mixin configs named by each META-INF/neoforge.mods.toml on the class path. */
     static List<String> configs() throws IOException {
         List<String> configs = new CopyOnWriteArrayList<>();
-        Pattern config = Pattern.compile("^\\s*config\\s*=\\s*\"([^\"]+)\"", Pattern.MULTILINE);
         for (URL url : Collections.list(ClassLoader.getSystemResources("META-INF/neoforge.mods.toml"))) {
             try (InputStream in = url.openStream()) {
-                Matcher m = config.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+                Matcher m = CONFIG.matcher(new String(in.readAllBytes(), StandardCharsets.UTF_8));
                 while (m.find()) configs.add(m.group(1));
             }
         }

@@ -15,7 +15,6 @@ public class ItemStackHandler {
         stacks = NonNullList.withSize(size, ItemStack.EMPTY);
     }
 
-    public int getSlots() { return stacks.size(); }
     public ItemStack getStackInSlot(int slot) { return stacks.get(slot); }
     public int getSlotLimit(int slot) { return 64; }
     public boolean isItemValid(int slot, ItemStack stack) { return true; }
@@ -49,9 +48,5 @@ public class ItemStackHandler {
             int slot = item.getInt("Slot");
             if (slot >= 0 && slot < stacks.size()) stacks.set(slot, ItemStack.parseOptional(registries, item));
         }
-        onLoad();
-    }
-
-    protected void onLoad() {
     }
 }

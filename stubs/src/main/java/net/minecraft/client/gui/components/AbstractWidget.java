@@ -27,7 +27,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     public void setX(int x) { this.x = x; }
     public void setY(int y) { this.y = y; }
     public Component getMessage() { return message; }
-    public Tooltip getTooltip() { return tooltip; }
     public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
     public boolean isHoveredOrFocused() { return isHovered; }
 

@@ -21,7 +21,6 @@ public abstract class Screen {
         this.title = title;
     }
 
-    public Component getTitle() { return title; }
     public List<? extends GuiEventListener> children() { return children; }
     public void addChild(GuiEventListener child) { children.add(child); }
 

@@ -9,13 +9,8 @@ import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.world.entity.Entity;
 
 public abstract class RenderLayer<T extends Entity, M extends AgeableListModel<T>> {
-    private final RenderLayerParent<T, M> parent;
-
     protected RenderLayer(RenderLayerParent<T, M> parent) {
-        this.parent = parent;
     }
-
-    public M getParentModel() { return parent.getModel(); }
 
     public abstract void render(PoseStack pose, MultiBufferSource buffers, int light, T entity, float limbSwing,
             float limbSwingAmount, float partialTick, float ageInTicks, float netHeadYaw, float headPitch);
