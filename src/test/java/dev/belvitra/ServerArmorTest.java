@@ -10,6 +10,7 @@ import com.google.common.collect.Lists;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 import net.minecraft.nbt.CompoundTag;
@@ -124,17 +125,19 @@ class ServerArmorTest extends WorldTest {
     outer(Items.DIAMOND_HELMET);
     me.hurt(damage(null, DamageTypeTags.DAMAGES_HELMET), 8);
     assertEquals(0, me.getInventory().armor.get(3).getDamageValue());
-    assertTrue(BelviTra.data(me).get(EquipmentSlot.HEAD).getDamageValue() > 0);
+    assertEquals(2 + 1, BelviTra.data(me).get(EquipmentSlot.HEAD).getDamageValue());
   }
 
   @Test
   void outerPiecesSurviveASaveAndLoad() {
     outer(DIAMOND);
+    BelviTra.data(me).getStackInSlot(3).enchant(Enchantments.PROTECTION, 4);
     final CompoundTag tag = new CompoundTag();
     me.addAdditionalSaveData(tag);
     final ServerPlayer loaded = server.join();
     loaded.readAdditionalSaveData(tag);
     assertEquals(Items.DIAMOND_BOOTS, BelviTra.data(loaded).get(EquipmentSlot.FEET).getItem());
+    assertEquals(Map.of(Enchantments.PROTECTION, 4), BelviTra.data(loaded).get(EquipmentSlot.FEET).getEnchantments());
     final ServerPlayer old = server.join();
     old.readAdditionalSaveData(new CompoundTag());
     assertTrue(BelviTra.data(old).armor().stream().allMatch(ItemStack::isEmpty));
@@ -156,6 +159,7 @@ class ServerArmorTest extends WorldTest {
   void keepInventoryAndNonDeathClonesKeepTheOuterPieces() {
     server.overworld.getGameRules().set(GameRules.RULE_KEEPINVENTORY, true);
     outer(DIAMOND);
+    BelviTra.data(me).getStackInSlot(0).enchant(Enchantments.VANISHING_CURSE, 1);
     me.hurt(damage(null, DamageTypeTags.BYPASSES_ARMOR), 100);
     assertTrue(server.overworld.entities.isEmpty());
     final ServerPlayer respawned = server.respawn(me, true);
@@ -163,6 +167,7 @@ class ServerArmorTest extends WorldTest {
     server.overworld.getGameRules().set(GameRules.RULE_KEEPINVENTORY, false);
     final ServerPlayer back = server.respawn(respawned, false);
     assertEquals(Items.DIAMOND_BOOTS, BelviTra.data(back).get(EquipmentSlot.FEET).getItem());
+    assertEquals(Map.of(Enchantments.VANISHING_CURSE, 1), BelviTra.data(back).get(EquipmentSlot.HEAD).getEnchantments());
   }
 
   @Test

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: item, count, damage; saved to NBT with damage as a component.
+// Stand-in for Minecraft's ItemStack: item, count, damage, enchantments; saved to NBT with damage and enchantments as components.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -17,6 +17,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.minecraft.world.item.enchantment.Enchantments;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.capabilities.ItemCapability;
 
@@ -87,11 +88,16 @@ public final class ItemStack {
         CompoundTag tag = new CompoundTag();
         tag.putString("id", BuiltInRegistries.ITEM.getKey(getItem()).toString());
         tag.putInt("count", count);
-        if (damage > 0) {
-            CompoundTag components = new CompoundTag();
-            components.putInt("minecraft:damage", damage);
-            tag.put("components", components);
+        CompoundTag components = new CompoundTag();
+        if (damage > 0) components.putInt("minecraft:damage", damage);
+        if (!enchantments.isEmpty()) {
+            CompoundTag levels = new CompoundTag();
+            enchantments.forEach((enchantment, level) -> levels.putInt(enchantment.id(), level));
+            CompoundTag enchanted = new CompoundTag();
+            enchanted.put("levels", levels);
+            components.put("minecraft:enchantments", enchanted);
         }
+        if (!components.isEmpty()) tag.put("components", components);
         return tag;
     }
 
@@ -99,7 +105,13 @@ public final class ItemStack {
         if (!tag.contains("id")) return EMPTY;
         ItemStack stack = new ItemStack(BuiltInRegistries.ITEM.get(ResourceLocation.parse(tag.getString("id"))),
                 tag.getInt("count"));
-        stack.damage = tag.getCompound("components").getInt("minecraft:damage");
+        CompoundTag components = tag.getCompound("components");
+        stack.damage = components.getInt("minecraft:damage");
+        CompoundTag levels = components.getCompound("minecraft:enchantments").getCompound("levels");
+        for (String id : levels.getAllKeys()) {
+            Enchantment enchantment = Enchantments.byId(id);
+            if (enchantment != null) stack.enchant(enchantment, levels.getInt(id));
+        }
         return stack.isEmpty() ? EMPTY : stack;
     }
 

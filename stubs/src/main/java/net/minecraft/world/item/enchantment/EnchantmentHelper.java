@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EnchantmentHelper: visits the enchantments on items and equipment.
+// Stand-in for Minecraft's EnchantmentHelper: visits the enchantments on items and equipment, each only in its own slots.
 package net.minecraft.world.item.enchantment;
 
 import net.minecraft.core.component.DataComponentType;
@@ -22,7 +22,9 @@ public final class EnchantmentHelper {
 
     private static void runIterationOnItem(ItemStack stack, EquipmentSlot slot, LivingEntity wearer,
             EnchantmentInSlotVisitor visitor) {
-        stack.getEnchantments().forEach((enchantment, level) -> visitor.accept(enchantment, level, stack, slot));
+        stack.getEnchantments().forEach((enchantment, level) -> {
+            if (enchantment.matchingSlot(slot)) visitor.accept(enchantment, level, stack, slot);
+        });
     }
 
     /** Sums the protection of every enchantment the entity has equipped. */
