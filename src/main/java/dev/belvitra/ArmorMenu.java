@@ -32,8 +32,11 @@ public final class ArmorMenu extends AbstractContainerMenu {
     if (!slot.hasItem()) return ItemStack.EMPTY;
     final ItemStack stack = slot.getItem();
     final ItemStack result = stack.copy();
-    // Outer pieces go to the inventory; anything else goes to the first free outer slot.
-    if (index < 4 ? !moveItemStackTo(stack, 4, slots.size(), true) : !moveItemStackTo(stack, 0, 4, false)) {
+    // Outer pieces go to the inventory; an armor piece goes to its own outer row, anything else to
+    // the first free outer slot.
+    final int row = ArmorData.index(player.getEquipmentSlotForItem(stack));
+    if (index < 4 ? !moveItemStackTo(stack, 4, slots.size(), true)
+        : !moveItemStackTo(stack, Math.max(0, row), row < 0 ? 4 : row + 1, false)) {
       return ItemStack.EMPTY;
     }
     if (stack.isEmpty()) slot.set(ItemStack.EMPTY);

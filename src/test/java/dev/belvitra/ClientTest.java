@@ -14,11 +14,8 @@ import dev.belvitra.resource.ResourceSync;
 
 import io.redspace.ironsspellbooks.player.ClientMagicData;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
-
-import javax.imageio.ImageIO;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -122,6 +119,7 @@ class ClientTest extends WorldTest {
     server.respawn(local, false);
     assertEquals(Items.DIAMOND_BOOTS, client(local.getId()).getStackInSlot(3).getItem());
     PayloadRegistrar.deliver(new Packets.Sync(-7, new net.minecraft.nbt.CompoundTag()), mc.player, false);
+    assertEquals(Items.DIAMOND_BOOTS, client(local.getId()).getStackInSlot(3).getItem());
   }
 
   @Test
@@ -163,7 +161,8 @@ class ClientTest extends WorldTest {
   @Test
   void theMenuMovesPiecesAndTheScreenShowsThem() throws Exception {
     me.getInventory().items.set(0, new ItemStack(Items.DIAMOND, 5));
-    me.getInventory().items.set(1, new ItemStack(Items.DIAMOND_CHESTPLATE));
+    final Item[] pieces = {Items.NETHERITE_CHESTPLATE, Items.DIAMOND_HELMET, Items.DIAMOND_BOOTS, Items.NETHERITE_LEGGINGS};
+    for (int i = 0; i < 4; i++) me.getInventory().items.set(1 + i, new ItemStack(pieces[i]));
     server.runCommand(me, "belvitra");
     final ArmorMenu menu = (ArmorMenu) me.containerMenu;
     menu.clicked(31, 0, ClickType.PICKUP, me);
@@ -174,25 +173,34 @@ class ClientTest extends WorldTest {
     menu.clicked(0, 0, ClickType.PICKUP, me);
     assertTrue(BelviTra.data(me).getStackInSlot(0).isEmpty());
     menu.clicked(4, 0, ClickType.PICKUP, me);
-    menu.clicked(32, 0, ClickType.QUICK_MOVE, me);
-    assertEquals(Items.DIAMOND_CHESTPLATE, BelviTra.data(me).getStackInSlot(0).getItem());
+    for (int i = 0; i < 4; i++) menu.clicked(32 + i, 0, ClickType.QUICK_MOVE, me);
+    assertEquals(List.of(Items.DIAMOND_HELMET, Items.NETHERITE_CHESTPLATE, Items.NETHERITE_LEGGINGS, Items.DIAMOND_BOOTS),
+        BelviTra.data(me).armor().stream().map(ItemStack::getItem).toList());
     menu.clicked(0, 0, ClickType.QUICK_MOVE, me);
     assertTrue(BelviTra.data(me).getStackInSlot(0).isEmpty());
-    assertEquals(Items.DIAMOND_CHESTPLATE, me.getInventory().items.get(8).getItem());
+    assertEquals(Items.DIAMOND_HELMET, me.getInventory().items.get(8).getItem());
+    menu.clicked(39, 0, ClickType.QUICK_MOVE, me);
+    tick(1);
+    assertEquals(20, me.getAttributeValue(Attributes.ARMOR));
+    assertEquals(10, me.getAttributeValue(Attributes.ARMOR_TOUGHNESS));
 
-    mc.player.getAttribute(Attributes.ARMOR).setBaseValue(7.25);
-    mc.player.getAttribute(Attributes.ARMOR_TOUGHNESS).setBaseValue(20);
+    tick(1);
     final AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) mc.screen;
     final GuiGraphics g = mc.render(screen.getGuiLeft() + 110, screen.getGuiTop() + 35);
-    ImageIO.write(g.image, "png", new File("target/armor-screen.png"));
-    assertTrue(g.texts.containsAll(List.of("Outer Armor", "Inventory", "Head", "Chest", "Legs", "Feet", "7.3", "20", "Armor: 7.25")), g.texts::toString);
-    mc.player.getAttribute(Attributes.ARMOR).setBaseValue(123_456);
+    assertTrue(g.texts.containsAll(List.of("Outer Armor", "Inventory", "Head", "Chest", "Legs", "Feet", "20", "10", "Armor: 20.0")), g.texts::toString);
+    for (final int slot : new int[] {31, 4}) {
+      final int x = screen.getGuiLeft() + menu.slots.get(slot).x + 8, y = screen.getGuiTop() + menu.slots.get(slot).y + 8;
+      assertEquals(0xFF6F8FAF, g.image.getRGB(x, y), "slot " + slot);
+    }
+    assertEquals(0xFF8B8B8B, g.image.getRGB(screen.getGuiLeft() + menu.slots.get(32).x + 8, screen.getGuiTop() + menu.slots.get(32).y + 8));
+    me.getAttribute(Attributes.ARMOR).setBaseValue(123_456);
+    tick(1);
     assertTrue(mc.render(0, 0).texts.contains("1.2e+05"));
   }
 
   @Test
   void theOuterLayerDrawsOuterPiecesWidenedAndFlattened() {
-    mc.player.getInventory().armor.set(3, new ItemStack(Items.DIAMOND_HELMET));
+    me.getInventory().armor.set(3, new ItemStack(Items.DIAMOND_HELMET));
     BelviTra.data(me).setStackInSlot(1, new ItemStack(Items.NETHERITE_CHESTPLATE));
     tick(1);
     final List<String> drawn = new ArrayList<>();

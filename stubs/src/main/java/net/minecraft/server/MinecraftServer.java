@@ -12,8 +12,11 @@ import net.minecraft.client.multiplayer.ClientLevel;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.player.LocalPlayer;
 import net.minecraft.commands.CommandSourceStack;
+import net.minecraft.core.Holder;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.entity.ai.attributes.Attribute;
+import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.GameRules;
 import net.neoforged.neoforge.client.event.ClientPlayerNetworkEvent;
@@ -47,9 +50,17 @@ public class MinecraftServer {
         return player;
     }
 
-    /** One game tick: every player ticks. */
+    /** One game tick: every player ticks, then the client's copy of it gets its inventory and attributes. */
     public void tick() {
         List.copyOf(players).forEach(ServerPlayer::tick);
+        for (ServerPlayer player : players) {
+            if (Minecraft.getInstance().level.getEntity(player.getId()) instanceof Player copy) {
+                copy.getInventory().load(player.getInventory().save());
+                for (Holder<Attribute> attribute : Attributes.ALL) {
+                    copy.getAttribute(attribute).replaceFrom(player.getAttribute(attribute));
+                }
+            }
+        }
     }
 
     /**

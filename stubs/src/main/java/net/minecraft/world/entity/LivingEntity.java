@@ -16,7 +16,9 @@ import net.minecraft.world.entity.ai.attributes.Attribute;
 import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.item.ItemEntity;
+import net.minecraft.world.item.ArmorItem;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
 import net.neoforged.neoforge.common.NeoForge;
@@ -36,6 +38,12 @@ public abstract class LivingEntity extends Entity {
     }
 
     public abstract ItemStack getItemBySlot(EquipmentSlot slot);
+
+    /** The slot an item is worn in: an armor piece's own, an elytra's chest, else the main hand. */
+    public EquipmentSlot getEquipmentSlotForItem(ItemStack stack) {
+        if (stack.getItem() instanceof ArmorItem armor) return armor.getEquipmentSlot();
+        return stack.is(Items.ELYTRA) ? EquipmentSlot.CHEST : EquipmentSlot.MAINHAND;
+    }
     public abstract Iterable<ItemStack> getArmorSlots();
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }

@@ -18,6 +18,13 @@ public class AttributeInstance {
     }
 
     public void setBaseValue(double value) { baseValue = value; }
+
+    /** Takes the other instance's base value and modifiers, as a client does from the server's. */
+    public void replaceFrom(AttributeInstance other) {
+        baseValue = other.baseValue;
+        modifiers.clear();
+        modifiers.putAll(other.modifiers);
+    }
     public AttributeModifier getModifier(ResourceLocation id) { return modifiers.get(id); }
     public void removeModifier(ResourceLocation id) { modifiers.remove(id); }
 
