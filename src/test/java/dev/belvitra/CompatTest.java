@@ -62,6 +62,9 @@ class CompatTest extends WorldTest {
     assertSame(BelviTra.data(me).getStackInSlot(0), CataclysmEquipment.find(me, EquipmentSlot.HEAD, "ignitium_helmet"));
     worn(EquipmentSlot.HEAD, helmet);
     assertSame(me.getItemBySlot(EquipmentSlot.HEAD), CataclysmEquipment.find(me, EquipmentSlot.HEAD, "ignitium_helmet"));
+    worn(EquipmentSlot.HEAD, Items.DIAMOND_HELMET);
+    outer(EquipmentSlot.HEAD, Items.AIR);
+    assertSame(me.getItemBySlot(EquipmentSlot.HEAD), CataclysmEquipment.find(me, EquipmentSlot.HEAD, "ignitium_helmt"));
   }
 
   @Test

@@ -118,9 +118,7 @@ class TravelopticsTest extends WorldTest {
   void anOuterFamilysOverlayBarMovesUpAboveTheWornOne() {
     DarknessManager.setDarkness(wornChest("forlorn_harbinger"), 100);
     PlasmaFuelManager.setPlasmaFuel(outerChest("mechanized_exoskeleton"), 100);
-    mc.player.getInventory().armor.set(2, new ItemStack(piece("forlorn_harbinger", 1)));
-    DarknessManager.setDarkness(mc.player.getInventory().armor.get(2), 100);
-    PlasmaFuelManager.setPlasmaFuel(BelviTra.data(mc.player).getStackInSlot(1), 100);
+    server.tick();
     final GuiGraphics g = mc.render(0, 0);
     assertEquals(0xFF8F75D6, g.image.getRGB(200, 231));
     assertEquals(0xFF69DCE2, g.image.getRGB(200, 209));
@@ -130,13 +128,12 @@ class TravelopticsTest extends WorldTest {
   @Test
   void theSecondaryPanelShowsTheOuterPieceOfTheWornFamily() {
     wornChest("riptide_sovereign");
-    outerChest("riptide_sovereign");
-    mc.player.getInventory().armor.set(2, new ItemStack(piece("riptide_sovereign", 1)));
-    StormlineManager.setStormline(BelviTra.data(mc.player).getStackInSlot(1), 30);
+    StormlineManager.setStormline(outerChest("riptide_sovereign"), 30);
+    server.tick();
     assertTrue(mc.render(0, 0).texts.contains("Stormline 30 / 100"));
-    mc.player.getInventory().armor.set(2, new ItemStack(piece("abyssal_hide", 1)));
-    BelviTra.data(mc.player).setStackInSlot(1, new ItemStack(piece("abyssal_hide", 1)));
-    CooldownsManager.setCooldown(BelviTra.data(mc.player).getStackInSlot(1), "orbital_void", 30);
+    wornChest("abyssal_hide");
+    CooldownsManager.setCooldown(outerChest("abyssal_hide"), "orbital_void", 30);
+    server.tick();
     assertTrue(mc.render(0, 0).texts.contains("Orbital Void 30 / 400"));
     mc.getWindow().setGuiScaledSize(50, 270);
     assertTrue(mc.render(0, 0).texts.isEmpty());
@@ -144,12 +141,14 @@ class TravelopticsTest extends WorldTest {
     mc.player.setGameMode(false, true);
     assertTrue(mc.render(0, 0).texts.isEmpty());
     mc.player.setGameMode(false, false);
-    mc.player.getInventory().armor.set(2, new ItemStack(piece("riptide_sovereign", 1)));
+    wornChest("riptide_sovereign");
+    server.tick();
     assertTrue(mc.render(0, 0).texts.isEmpty());
-    mc.player.getInventory().armor.set(2, new ItemStack(piece("cursed_wraithguard", 1)));
-    BelviTra.data(mc.player).setStackInSlot(1, new ItemStack(piece("cursed_wraithguard", 1)));
-    assertTrue(mc.render(0, 0).texts.isEmpty());
-    PhantomRageManager.setPhantomRage(BelviTra.data(mc.player).getStackInSlot(1), 10);
-    assertTrue(mc.render(0, 0).texts.isEmpty());
+    wornChest("cursed_wraithguard");
+    outerChest("cursed_wraithguard");
+    assertTrue(mc.render(0, 0).texts.contains("Phantom Rage 0 / 100"));
+    PhantomRageManager.setPhantomRage(BelviTra.data(me).getStackInSlot(1), 10);
+    server.tick();
+    assertTrue(mc.render(0, 0).texts.contains("Phantom Rage 10 / 100"));
   }
 }

@@ -11,6 +11,7 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 public final class AzazelEquipment {
     private AzazelEquipment() {
@@ -63,7 +64,7 @@ public final class AzazelEquipment {
         var primary = player.getItemBySlot(slot);
         if (path == null || ArmorData.index(slot) < 0) return primary;
         Item expected = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("netherman", path));
-        if (expected == null) return primary;
+        if (expected == null || expected == Items.AIR) return primary;
         var outer = BelviTra.data(player).get(slot);
         if (outerFirst && outer.is(expected)) return outer;
         if (primary.is(expected)) return primary;

@@ -9,6 +9,7 @@ import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
+import net.minecraft.world.item.Items;
 
 public final class CataclysmEquipment {
     private CataclysmEquipment() {
@@ -21,7 +22,7 @@ public final class CataclysmEquipment {
     public static ItemStack find(LivingEntity entity, EquipmentSlot slot, String path) {
         var normal = entity.getItemBySlot(slot);
         Item expected = BuiltInRegistries.ITEM.get(ResourceLocation.fromNamespaceAndPath("cataclysm", path));
-        if (expected == null || normal.is(expected) || !(entity instanceof Player player)) return normal;
+        if (expected == null || expected == Items.AIR || normal.is(expected) || !(entity instanceof Player player)) return normal;
         var outer = BelviTra.data(player).get(slot);
         return outer.is(expected) ? outer : normal;
     }

@@ -29,9 +29,9 @@ public final class TravelopticsHudEquipment {
 
     public static ItemStack find(Player player, EquipmentSlot slot, String simpleName) {
         if (player == null) return ItemStack.EMPTY;
-        // Slots whose type is not ARMOR have no outer layer, so they are read directly with
+        // Slots whose type is not HUMANOID_ARMOR have no outer layer, so they are read directly with
         // getItemBySlot.
-        if (slot.getType() != EquipmentSlot.Type.ARMOR) return player.getItemBySlot(slot);
+        if (slot.getType() != EquipmentSlot.Type.HUMANOID_ARMOR) return player.getItemBySlot(slot);
         ItemStack primary = player.getInventory().armor.get(slot.getIndex());
         if (TravelopticsEquipment.matches(primary, ARMOR + simpleName)) return primary;
         ItemStack secondary = BelviTra.data(player).get(slot);

@@ -1,15 +1,11 @@
-// Stand-in for Traveloptics' PhantomRageManager: phantom rage points kept per armor piece, none until it first rages.
+// Stand-in for Traveloptics' PhantomRageManager: phantom rage points kept in each armor piece's custom data.
 package com.gametechbc.traveloptics.data_manager;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import net.minecraft.world.item.ItemStack;
 
 public final class PhantomRageManager {
     public static final int MAX_RAGE_POINTS = 100;
-    private static final Map<ItemStack, Integer> POINTS = new WeakHashMap<>();
 
-    public static Integer getPhantomRage(ItemStack stack) { return POINTS.get(stack); }
-    public static void setPhantomRage(ItemStack stack, int points) { POINTS.put(stack, Math.max(0, Math.min(MAX_RAGE_POINTS, points))); }
+    public static int getPhantomRage(ItemStack stack) { return stack.getCustomData().getInt("phantom_rage"); }
+    public static void setPhantomRage(ItemStack stack, int points) { stack.getCustomData().putInt("phantom_rage", Math.max(0, Math.min(MAX_RAGE_POINTS, points))); }
 }

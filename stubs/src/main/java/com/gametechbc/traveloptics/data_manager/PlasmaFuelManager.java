@@ -1,15 +1,11 @@
-// Stand-in for Traveloptics' PlasmaFuelManager: plasma fuel points kept per armor piece.
+// Stand-in for Traveloptics' PlasmaFuelManager: plasma fuel points kept in each armor piece's custom data.
 package com.gametechbc.traveloptics.data_manager;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import net.minecraft.world.item.ItemStack;
 
 public final class PlasmaFuelManager {
     public static final int MAX_PLASMA_POINTS = 100;
-    private static final Map<ItemStack, Integer> POINTS = new WeakHashMap<>();
 
-    public static int getPlasmaFuel(ItemStack stack) { return POINTS.getOrDefault(stack, 0); }
-    public static void setPlasmaFuel(ItemStack stack, int points) { POINTS.put(stack, Math.max(0, Math.min(MAX_PLASMA_POINTS, points))); }
+    public static int getPlasmaFuel(ItemStack stack) { return stack.getCustomData().getInt("plasma_fuel"); }
+    public static void setPlasmaFuel(ItemStack stack, int points) { stack.getCustomData().putInt("plasma_fuel", Math.max(0, Math.min(MAX_PLASMA_POINTS, points))); }
 }

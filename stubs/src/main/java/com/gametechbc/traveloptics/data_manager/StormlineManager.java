@@ -1,15 +1,11 @@
-// Stand-in for Traveloptics' StormlineManager: stormline points kept per armor piece.
+// Stand-in for Traveloptics' StormlineManager: stormline points kept in each armor piece's custom data.
 package com.gametechbc.traveloptics.data_manager;
-
-import java.util.Map;
-import java.util.WeakHashMap;
 
 import net.minecraft.world.item.ItemStack;
 
 public final class StormlineManager {
     public static final int MAX_STORMLINE_POINTS = 100;
-    private static final Map<ItemStack, Integer> POINTS = new WeakHashMap<>();
 
-    public static int getStormline(ItemStack stack) { return POINTS.getOrDefault(stack, 0); }
-    public static void setStormline(ItemStack stack, int points) { POINTS.put(stack, Math.max(0, Math.min(MAX_STORMLINE_POINTS, points))); }
+    public static int getStormline(ItemStack stack) { return stack.getCustomData().getInt("stormline"); }
+    public static void setStormline(ItemStack stack, int points) { stack.getCustomData().putInt("stormline", Math.max(0, Math.min(MAX_STORMLINE_POINTS, points))); }
 }

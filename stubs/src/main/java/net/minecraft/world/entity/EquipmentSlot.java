@@ -2,8 +2,8 @@
 package net.minecraft.world.entity;
 
 public enum EquipmentSlot {
-    MAINHAND(Type.HAND, 0), OFFHAND(Type.HAND, 1), FEET(Type.ARMOR, 0), LEGS(Type.ARMOR, 1),
-    CHEST(Type.ARMOR, 2), HEAD(Type.ARMOR, 3), BODY(Type.ANIMAL_ARMOR, 0);
+    MAINHAND(Type.HAND, 0), OFFHAND(Type.HAND, 1), FEET(Type.HUMANOID_ARMOR, 0), LEGS(Type.HUMANOID_ARMOR, 1),
+    CHEST(Type.HUMANOID_ARMOR, 2), HEAD(Type.HUMANOID_ARMOR, 3);
 
     private final Type type;
     private final int index;
@@ -16,5 +16,5 @@ public enum EquipmentSlot {
     public Type getType() { return type; }
     public int getIndex() { return index; }
 
-    public enum Type { HAND, ARMOR, ANIMAL_ARMOR }
+    public enum Type { HAND, HUMANOID_ARMOR }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: item, count, damage, enchantments; saved to NBT with damage and enchantments as components.
+// Stand-in for Minecraft's ItemStack: item, count, damage, enchantments, custom data; saved to NBT with those as components.
 package net.minecraft.world.item;
 
 import java.util.LinkedHashMap;
@@ -26,6 +26,7 @@ public final class ItemStack {
     private final Item item;
     private int count, damage;
     private final Map<Enchantment, Integer> enchantments = new LinkedHashMap<>();
+    private CompoundTag customData = new CompoundTag();
 
     public ItemStack(Item item) {
         this(item, 1);
@@ -48,6 +49,8 @@ public final class ItemStack {
     public void setDamageValue(int damage) { this.damage = Math.max(0, damage); }
     public Map<Enchantment, Integer> getEnchantments() { return isEmpty() ? Map.of() : enchantments; }
     public void enchant(Enchantment enchantment, int level) { enchantments.put(enchantment, level); }
+    /** The custom data component, where mods keep their own values for this stack. */
+    public CompoundTag getCustomData() { return isEmpty() ? new CompoundTag() : customData; }
     public Component getHoverName() { return Component.translatable(getItem().getDescriptionId()); }
 
     public ItemStack copy() {
@@ -55,6 +58,7 @@ public final class ItemStack {
         ItemStack copy = new ItemStack(item, count);
         copy.damage = damage;
         copy.enchantments.putAll(enchantments);
+        copy.customData = customData.copy();
         return copy;
     }
 
@@ -97,6 +101,7 @@ public final class ItemStack {
             enchanted.put("levels", levels);
             components.put("minecraft:enchantments", enchanted);
         }
+        if (!customData.isEmpty()) components.put("minecraft:custom_data", customData.copy());
         if (!components.isEmpty()) tag.put("components", components);
         return tag;
     }
@@ -107,6 +112,7 @@ public final class ItemStack {
                 tag.getInt("count"));
         CompoundTag components = tag.getCompound("components");
         stack.damage = components.getInt("minecraft:damage");
+        stack.customData = components.getCompound("minecraft:custom_data").copy();
         CompoundTag levels = components.getCompound("minecraft:enchantments").getCompound("levels");
         for (String id : levels.getAllKeys()) {
             Enchantment enchantment = Enchantments.byId(id);

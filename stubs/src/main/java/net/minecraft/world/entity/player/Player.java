@@ -57,8 +57,7 @@ public abstract class Player extends LivingEntity {
     public ItemStack getItemBySlot(EquipmentSlot slot) {
         return switch (slot.getType()) {
             case HAND -> slot == EquipmentSlot.MAINHAND ? inventory.getSelected() : inventory.offhand.get(0);
-            case ARMOR -> inventory.armor.get(slot.getIndex());
-            default -> ItemStack.EMPTY;
+            case HUMANOID_ARMOR -> inventory.armor.get(slot.getIndex());
         };
     }
 
