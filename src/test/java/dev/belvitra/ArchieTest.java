@@ -134,7 +134,7 @@ class ArchieTest extends WorldTest {
     Minecraft.getInstance().playerRenderers.get(PlayerSkin.Model.WIDE).render(Minecraft.getInstance().player, new PoseStack(),
         texture -> (part, x, y, z) -> drawn.add(x + "/" + y + "/" + z), 0);
     assertEquals(7, drawn.size());
-    assertTrue(drawn.stream().allMatch(" 1.06/0.7/1.06"::endsWith), drawn::toString);
+    assertTrue(drawn.stream().allMatch("1.06/0.7/1.06"::equals), drawn::toString);
     drawn.clear();
     ((ADArmorItem) piece("lushsaur", 1)).getHumanoidArmorModel(me, ItemStack.EMPTY, EquipmentSlot.CHEST, null)
         .renderToBuffer(new PoseStack(), (part, x, y, z) -> drawn.add(x + "/" + y + "/" + z), 0, 0, -1);

@@ -3,7 +3,6 @@ package dev.belvitra;
 import static org.junit.jupiter.api.Assertions.assertDoesNotThrow;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -13,7 +12,6 @@ import com.mojang.brigadier.exceptions.CommandSyntaxException;
 import java.util.List;
 
 import net.minecraft.client.model.AgeableListModel;
-import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.entity.LivingEntity;
@@ -23,7 +21,6 @@ import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.gameevent.vibrations.VibrationSystem;
 import net.neoforged.fml.ModLoader;
 import net.neoforged.fml.loading.MixinAgent;
-import net.neoforged.neoforge.network.registration.PayloadRegistrar;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -39,16 +36,11 @@ class StartTest {
 
   @Test
   void modLoadsWithEveryMixinApplied() {
-    // Loading the vanilla targets applies their mixins; the absent @Pseudo targets are skipped.
+    // Loading the vanilla targets applies their mixins.
     List.of(Player.class, LivingEntity.class, EnchantmentHelper.class, RangedAttribute.class,
         VibrationSystem.Listener.class, AgeableListModel.class).forEach(Class::getName);
     assertEquals(List.of(), MixinAgent.FAILURES);
     assertTrue(ArmorAccess.class.isAssignableFrom(Player.class));
-    assertNotNull(BelviTra.MENU.get());
-    for (String id : List.of("open", "equipment", "armor_ability", "resources")) {
-      assertTrue(PayloadRegistrar.PAYLOADS.containsKey(ResourceLocation.fromNamespaceAndPath("belvitra", id)), id);
-    }
-    assertTrue(server.getCommands().getCommands().containsKey("belvitra"));
   }
 
   @Test

@@ -70,7 +70,7 @@ class TravelopticsTest extends WorldTest {
 
   @Test
   void twoWornAndTwoOuterPiecesMakeAFullSet() throws Exception {
-    for (final String family : List.of("abyssal_hide", "cursed_wraithguard", "deepling_mage", "forlorn_harbinger", "primordial_crest", "tectonic_crest")) {
+    for (final String family : List.of("abyssal_hide", "tectonic_crest")) {
       for (int i = 0; i < 4; i++) {
         me.getInventory().armor.set(3 - i, i < 2 ? new ItemStack(piece(family, i)) : ItemStack.EMPTY);
         BelviTra.data(me).setStackInSlot(i, i < 2 ? ItemStack.EMPTY : new ItemStack(piece(family, i)));

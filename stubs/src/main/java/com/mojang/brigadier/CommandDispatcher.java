@@ -15,8 +15,6 @@ public class CommandDispatcher<S> {
         commands.put(command.getLiteral(), command.getCommand());
     }
 
-    public Map<String, Command<S>> getCommands() { return commands; }
-
     public int execute(String input, S source) throws CommandSyntaxException {
         Command<S> command = commands.get(input.trim());
         if (command == null) throw new CommandSyntaxException("Unknown command: " + input);

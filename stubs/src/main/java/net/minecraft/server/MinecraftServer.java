@@ -110,7 +110,6 @@ public class MinecraftServer {
 
     public static MinecraftServer getServer() { return server; }
     public List<ServerPlayer> getPlayers() { return players; }
-    public CommandDispatcher<CommandSourceStack> getCommands() { return commands; }
 
     public ServerPlayer getPlayer(int id) {
         return players.stream().filter(p -> p.getId() == id).findFirst().orElse(null);

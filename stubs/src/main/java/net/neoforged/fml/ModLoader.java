@@ -83,7 +83,7 @@ public final class ModLoader {
         post(new RegisterMenuScreensEvent());
         EntityModelSet models = new EntityModelSet();
         Map<PlayerSkin.Model, PlayerRenderer> skins = new EnumMap<>(PlayerSkin.Model.class);
-        for (PlayerSkin.Model skin : PlayerSkin.Model.values()) skins.put(skin, new PlayerRenderer(models));
+        for (PlayerSkin.Model skin : PlayerSkin.Model.values()) skins.put(skin, new PlayerRenderer());
         Minecraft.getInstance().playerRenderers.putAll(skins);
         post(new EntityRenderersEvent.AddLayers(skins, models));
     }

@@ -8,7 +8,7 @@ public abstract class Entity {
     private static int nextId = 1;
     private int id = nextId++;
     public int tickCount;
-    public double xo, yo, zo;
+    public double xo, zo;
     private double x, y, z;
     private boolean shiftKeyDown, underWater;
     protected Level level;
@@ -25,7 +25,6 @@ public abstract class Entity {
     public double getY() { return y; }
     public double getZ() { return z; }
     public boolean isAlive() { return true; }
-    public boolean isSpectator() { return false; }
     public boolean isDiscrete() { return shiftKeyDown; }
     public void setShiftKeyDown(boolean down) { shiftKeyDown = down; }
     public boolean isUnderWater() { return underWater; }
@@ -40,7 +39,6 @@ public abstract class Entity {
     /** Remembers the old position, then advances the tick count. */
     public void tick() {
         xo = x;
-        yo = y;
         zo = z;
         tickCount++;
     }

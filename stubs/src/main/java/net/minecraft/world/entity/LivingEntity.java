@@ -44,7 +44,6 @@ public abstract class LivingEntity extends Entity {
         if (stack.getItem() instanceof ArmorItem armor) return armor.getEquipmentSlot();
         return stack.is(Items.ELYTRA) ? EquipmentSlot.CHEST : EquipmentSlot.MAINHAND;
     }
-    public abstract Iterable<ItemStack> getArmorSlots();
 
     public AttributeInstance getAttribute(Holder<Attribute> attribute) { return attributes.get(attribute); }
     public double getAttributeValue(Holder<Attribute> attribute) { return attributes.get(attribute).getValue(); }

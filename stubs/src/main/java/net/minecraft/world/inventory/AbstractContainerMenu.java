@@ -25,7 +25,6 @@ public abstract class AbstractContainerMenu {
     }
 
     public ItemStack getCarried() { return carried; }
-    public void setCarried(ItemStack stack) { carried = stack; }
 
     /** A click on a slot: shift-click moves the stack; a plain click picks the stack up or puts the carried one down. */
     public void clicked(int index, int button, ClickType type, Player player) {

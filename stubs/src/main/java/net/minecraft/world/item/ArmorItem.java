@@ -22,7 +22,6 @@ public class ArmorItem extends Item {
         this.toughness = toughness;
     }
 
-    public Type getType() { return type; }
     public EquipmentSlot getEquipmentSlot() { return type.getSlot(); }
 
     @Override

@@ -4,7 +4,5 @@ package net.neoforged.neoforge.fluids;
 import net.minecraft.network.chat.Component;
 
 public record FluidStack(Component getHoverName, int getAmount) {
-    public static final FluidStack EMPTY = new FluidStack(Component.empty(), 0);
-
     public boolean isEmpty() { return getAmount <= 0; }
 }

@@ -12,7 +12,6 @@ public abstract class AbstractWidget implements GuiEventListener {
     private int x, y;
     protected final int width, height;
     private final Component message;
-    private Tooltip tooltip;
 
     protected AbstractWidget(int x, int y, int width, int height, Component message) {
         this.x = x;
@@ -27,7 +26,7 @@ public abstract class AbstractWidget implements GuiEventListener {
     public void setX(int x) { this.x = x; }
     public void setY(int y) { this.y = y; }
     public Component getMessage() { return message; }
-    public void setTooltip(Tooltip tooltip) { this.tooltip = tooltip; }
+    public void setTooltip(Tooltip tooltip) { }
     public boolean isHoveredOrFocused() { return isHovered; }
 
     public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {

@@ -5,5 +5,4 @@ import net.minecraft.client.model.AgeableListModel;
 import net.minecraft.world.entity.Entity;
 
 public interface RenderLayerParent<T extends Entity, M extends AgeableListModel<T>> {
-    M getModel();
 }

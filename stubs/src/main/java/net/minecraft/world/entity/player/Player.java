@@ -17,7 +17,6 @@ import net.minecraft.world.item.ItemCooldowns;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.enchantment.EnchantmentHelper;
 import net.minecraft.world.level.Level;
-import net.neoforged.neoforge.common.CommonHooks;
 import net.neoforged.neoforge.common.NeoForge;
 import net.neoforged.neoforge.event.tick.PlayerTickEvent;
 
@@ -37,7 +36,7 @@ public abstract class Player extends LivingEntity {
     public Inventory getInventory() { return inventory; }
     public ItemCooldowns getCooldowns() { return cooldowns; }
     public boolean isCreative() { return creative; }
-    @Override public boolean isSpectator() { return spectator; }
+    public boolean isSpectator() { return spectator; }
 
     public void setGameMode(boolean creative, boolean spectator) {
         this.creative = creative;
@@ -61,7 +60,6 @@ public abstract class Player extends LivingEntity {
         };
     }
 
-    @Override
     public Iterable<ItemStack> getArmorSlots() {
         return inventory.armor;
     }
@@ -74,15 +72,13 @@ public abstract class Player extends LivingEntity {
         inventory.load(tag.getCompound("Inventory"));
     }
 
+    /** Mixin targets: vanilla wears the armor here; PlayerMixin cancels both at their head. */
     @Override
     protected void hurtArmor(DamageSource source, float amount) {
-        CommonHooks.onArmorHurt(source, new EquipmentSlot[] {EquipmentSlot.FEET, EquipmentSlot.LEGS,
-                EquipmentSlot.CHEST, EquipmentSlot.HEAD}, amount, this);
     }
 
     @Override
     protected void hurtHelmet(DamageSource source, float amount) {
-        CommonHooks.onArmorHurt(source, new EquipmentSlot[] {EquipmentSlot.HEAD}, amount, this);
     }
 
     /** A melee hit, then the attacker's post-hit enchantment effects. */

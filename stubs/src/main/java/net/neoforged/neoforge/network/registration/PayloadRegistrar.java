@@ -13,25 +13,20 @@ import net.neoforged.neoforge.network.handling.IPayloadHandler;
 
 public class PayloadRegistrar {
     public static final Map<ResourceLocation, Registration<?>> PAYLOADS = new HashMap<>();
-    private final String version;
 
-    public PayloadRegistrar(String version) {
-        this.version = version;
-    }
-
-    public record Registration<T extends CustomPacketPayload>(String version, boolean toServer,
+    public record Registration<T extends CustomPacketPayload>(boolean toServer,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToServer(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        PAYLOADS.put(type.id(), new Registration<>(version, true, codec, handler));
+        PAYLOADS.put(type.id(), new Registration<>(true, codec, handler));
         return this;
     }
 
     public <T extends CustomPacketPayload> PayloadRegistrar playToClient(CustomPacketPayload.Type<T> type,
             StreamCodec<? super RegistryFriendlyByteBuf, T> codec, IPayloadHandler<T> handler) {
-        PAYLOADS.put(type.id(), new Registration<>(version, false, codec, handler));
+        PAYLOADS.put(type.id(), new Registration<>(false, codec, handler));
         return this;
     }
 

@@ -7,23 +7,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.minecraft.client.model.PlayerModel;
-import net.minecraft.client.model.geom.EntityModelSet;
-import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.player.AbstractClientPlayer;
 import net.minecraft.client.renderer.MultiBufferSource;
 import net.minecraft.client.renderer.entity.RenderLayerParent;
 import net.minecraft.client.renderer.entity.layers.RenderLayer;
-import net.minecraft.resources.ResourceLocation;
 
 public class PlayerRenderer implements RenderLayerParent<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> {
-    private final PlayerModel<AbstractClientPlayer> model;
     public final List<RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>>> layers = new ArrayList<>();
-
-    public PlayerRenderer(EntityModelSet models) {
-        model = new PlayerModel<>(models.bakeLayer(new ModelLayerLocation(ResourceLocation.fromNamespaceAndPath("minecraft", "player"), "main")));
-    }
-
-    @Override public PlayerModel<AbstractClientPlayer> getModel() { return model; }
 
     public boolean addLayer(RenderLayer<AbstractClientPlayer, PlayerModel<AbstractClientPlayer>> layer) {
         return layers.add(layer);

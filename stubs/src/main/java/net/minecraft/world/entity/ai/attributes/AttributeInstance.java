@@ -34,19 +34,10 @@ public class AttributeInstance {
         }
     }
 
-    /** Base plus added values, times base multipliers, times each total multiplier, sanitized. */
+    /** Base plus added values, sanitized. */
     public double getValue() {
-        double base = baseValue;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_VALUE) base += m.amount();
-        }
-        double value = base;
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_BASE) value += base * m.amount();
-        }
-        for (AttributeModifier m : modifiers.values()) {
-            if (m.operation() == AttributeModifier.Operation.ADD_MULTIPLIED_TOTAL) value *= 1 + m.amount();
-        }
+        double value = baseValue;
+        for (AttributeModifier m : modifiers.values()) value += m.amount();
         return attribute.value().sanitizeValue(value);
     }
 }
