@@ -16,6 +16,7 @@ import io.redspace.ironsspellbooks.player.ClientMagicData;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntUnaryOperator;
 
 import net.minecraft.client.KeyMapping;
 import net.minecraft.client.Minecraft;
@@ -188,11 +189,11 @@ class ClientTest extends WorldTest {
     final AbstractContainerScreen<?> screen = (AbstractContainerScreen<?>) mc.screen;
     final GuiGraphics g = mc.render(screen.getGuiLeft() + 110, screen.getGuiTop() + 35);
     assertTrue(g.texts.containsAll(List.of("Outer Armor", "Inventory", "Head", "Chest", "Legs", "Feet", "20", "10", "Armor: 20.0")), g.texts::toString);
-    for (final int slot : new int[] {31, 4}) {
-      final int x = screen.getGuiLeft() + menu.slots.get(slot).x + 8, y = screen.getGuiTop() + menu.slots.get(slot).y + 8;
-      assertEquals(0xFF6F8FAF, g.image.getRGB(x, y), "slot " + slot);
-    }
-    assertEquals(0xFF8B8B8B, g.image.getRGB(screen.getGuiLeft() + menu.slots.get(32).x + 8, screen.getGuiTop() + menu.slots.get(32).y + 8));
+    final IntUnaryOperator slotCenter = slot -> g.image.getRGB(screen.getGuiLeft() + menu.slots.get(slot).x + 8,
+        screen.getGuiTop() + menu.slots.get(slot).y + 8);
+    assertEquals(0xFF6F8FAF, slotCenter.applyAsInt(31));
+    assertEquals(0xFF6F8FAF, slotCenter.applyAsInt(4));
+    assertEquals(0xFF8B8B8B, slotCenter.applyAsInt(32));
     me.getAttribute(Attributes.ARMOR).setBaseValue(123_456);
     tick(1);
     assertTrue(mc.render(0, 0).texts.contains("1.2e+05"));
