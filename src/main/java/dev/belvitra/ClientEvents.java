@@ -364,9 +364,8 @@ public final class ClientEvents {
       final int y,
       final float partial
     ) {
-      // Order matters: background, then slots and items, then the item tooltip; the stat tooltips
-      // come last so they draw on top.
-      renderBackground(g, x, y, partial);
+      // Order matters: super.render draws the background, slots and items, then the item tooltip;
+      // the stat tooltips come last so they draw on top.
       super.render(g, x, y, partial);
       renderTooltip(g, x, y);
       final LocalPlayer p = Minecraft.getInstance().player;

@@ -191,6 +191,7 @@ class ClientTest extends WorldTest {
     assertTrue(g.texts.containsAll(List.of("Outer Armor", "Inventory", "Head", "Chest", "Legs", "Feet", "20", "10", "Armor: 20.0")), g.texts::toString);
     final IntUnaryOperator slotCenter = slot -> g.image.getRGB(screen.getGuiLeft() + menu.slots.get(slot).x + 8,
         screen.getGuiTop() + menu.slots.get(slot).y + 8);
+    assertEquals(0xC0101010, g.image.getRGB(0, 0));
     assertEquals(0xFF6F8FAF, slotCenter.applyAsInt(31));
     assertEquals(0xFF6F8FAF, slotCenter.applyAsInt(4));
     assertEquals(0xFF8B8B8B, slotCenter.applyAsInt(32));

@@ -41,6 +41,7 @@ public abstract class Screen {
     }
 
     public void render(GuiGraphics g, int mouseX, int mouseY, float partial) {
+        renderBackground(g, mouseX, mouseY, partial);
         for (GuiEventListener child : children) {
             if (child instanceof AbstractWidget w) w.render(g, mouseX, mouseY, partial);
         }
