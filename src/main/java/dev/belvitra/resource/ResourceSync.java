@@ -40,7 +40,7 @@ public final class ResourceSync {
 
     public record Metric(int slot,ResourceLocation item,int kind,int tank,int amount,int capacity,Component label){}
     public record Packet(int playerId,List<Metric> metrics)implements CustomPacketPayload{
-        public static final Type<Packet>TYPE=new Type<>(ResourceLocation.fromNamespaceAndPath("belvitra","resources"));
+        public static final Type<Packet>TYPE=new Type<>(ResourceLocation.fromNamespaceAndPath(BelviTra.ID,"resources"));
         public static final StreamCodec<RegistryFriendlyByteBuf,Packet>CODEC=StreamCodec.of((b,p)->encode(b,p),Packet::decode);
         public Packet{metrics=List.copyOf(metrics);}
         @Override public Type<Packet> type(){return TYPE;}
@@ -53,7 +53,7 @@ public final class ResourceSync {
          * Any out-of-range count or field throws, so no partial packet is built. Amounts must be
          * non-negative and capacities positive.
          */
-        public static Packet decode(RegistryFriendlyByteBuf b){int id=b.readVarInt(),count=b.readVarInt();if(count<0||count>MAX_METRICS)throw new IllegalArgumentException("Resource count");var out=new ArrayList<Metric>();for(int i=0;i<count;i++){int slot=b.readUnsignedByte();var item=b.readResourceLocation();int kind=b.readUnsignedByte(),tank=b.readUnsignedByte();int amount=b.readVarInt(),cap=b.readVarInt();var label=ComponentSerialization.STREAM_CODEC.decode(b);if(slot>3||kind>1||tank>=MAX_TANKS||amount<0||cap<=0)throw new IllegalArgumentException("Resource metric");out.add(new Metric(slot,item,kind,tank,amount,cap,label));}return new Packet(id,out);}
+        public static Packet decode(RegistryFriendlyByteBuf b){int id=b.readVarInt(),count=b.readVarInt();if(count<0||count>MAX_METRICS)throw new IllegalArgumentException("Resource count");var out=new ArrayList<Metric>();for(int i=0;i<count;i++){int slot=b.readUnsignedByte();var item=b.readResourceLocation();int kind=b.readUnsignedByte(),tank=b.readUnsignedByte();int amount=b.readVarInt(),cap=b.readVarInt();var label=ComponentSerialization.STREAM_CODEC.decode(b);if(slot>3||kind>FLUID||tank>=MAX_TANKS||amount<0||cap<=0)throw new IllegalArgumentException("Resource metric");out.add(new Metric(slot,item,kind,tank,amount,cap,label));}return new Packet(id,out);}
         /**
          * The HUD update runs on the main thread, not the network thread.
          */

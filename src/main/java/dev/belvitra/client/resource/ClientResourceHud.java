@@ -77,7 +77,7 @@ public final class ClientResourceHud {
             ItemStack stack = BelviTra.data(minecraft.player).getStackInSlot(metric.slot());
             gui.fill(x, y, x + width, y + 26, 0xB0181818);
             gui.renderItem(stack, x + 3, y + 4);
-            Component title = metric.kind() == 1
+            Component title = metric.kind() == ResourceSync.FLUID
                     ? Component.empty().append(stack.getHoverName()).append(" · ").append(metric.label())
                     : stack.getHoverName();
             gui.drawString(minecraft.font, minecraft.font.plainSubstrByWidth(title.getString(), width - 26),
@@ -90,8 +90,8 @@ public final class ClientResourceHud {
             // then clamps to a full bar; 0/0 gives NaN, which rounds to an empty bar.
             double progress = Math.max(0, Math.min(1, (double) metric.amount() / metric.capacity()));
             gui.fill(barX, barY, barX + (int) Math.round(barWidth * progress), barY + 3,
-                    metric.kind() == 0 ? 0xFFD8B744 : 0xFF57B4DC);
-            String unit = metric.kind() == 0 ? "FE" : "mB";
+                    metric.kind() == ResourceSync.ENERGY ? 0xFFD8B744 : 0xFF57B4DC);
+            String unit = metric.kind() == ResourceSync.ENERGY ? "FE" : "mB";
             String text = compact(metric.amount()) + "/" + compact(metric.capacity()) + " " + unit;
             gui.pose().pushPose();
             // Translates before scaling so the offset stays in unscaled units; push and pop keep
