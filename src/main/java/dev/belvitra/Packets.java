@@ -8,7 +8,6 @@ import net.minecraft.network.codec.StreamCodec;
 import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
-import net.minecraft.world.entity.player.Player;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
 public final class Packets {
@@ -44,6 +43,6 @@ public final class Packets {
 	 * Opens the armor menu only when the player has no other container open, meaning their active
 	 * menu is still the inventory.
 	 */
-	public static void open(final Open packet, final IPayloadContext context) { context.enqueueWork(() -> { Player player = context.player(); if (player instanceof ServerPlayer sp && sp.containerMenu == sp.inventoryMenu) BelviTra.open(sp); }); }
+	public static void open(final Open packet, final IPayloadContext context) { context.enqueueWork(() -> { if (context.player() instanceof ServerPlayer sp && sp.containerMenu == sp.inventoryMenu) BelviTra.open(sp); }); }
 	public static void sync(final Sync packet, final IPayloadContext context) { context.enqueueWork(() -> ClientEvents.sync(packet)); }
 }
