@@ -29,7 +29,7 @@ public abstract class TravelopticsResourceMixin {
             target = "Lnet/minecraft/world/entity/player/Player;getItemBySlot(Lnet/minecraft/world/entity/EquipmentSlot;)Lnet/minecraft/world/item/ItemStack;",
             ordinal = 0, remap = false), remap = false, require = 0)
     private static ItemStack layeredarmor$riptideAttackDev(Player player, EquipmentSlot slot) {
-        return TravelopticsEquipment.find(player, slot, "com.gametechbc.traveloptics.item.armor.RiptideSovereignArmorItem");
+        return TravelopticsEquipment.find(player, slot, TravelopticsEquipment.RIPTIDE);
     }
 
     /**
@@ -40,7 +40,7 @@ public abstract class TravelopticsResourceMixin {
             target = "Lnet/minecraft/world/entity/player/Player;m_6844_(Lnet/minecraft/world/entity/EquipmentSlot;)Lnet/minecraft/world/item/ItemStack;",
             ordinal = 0, remap = false), remap = false, require = 0)
     private static ItemStack layeredarmor$riptideAttackSrg(Player player, EquipmentSlot slot) {
-        return TravelopticsEquipment.find(player, slot, "com.gametechbc.traveloptics.item.armor.RiptideSovereignArmorItem");
+        return TravelopticsEquipment.find(player, slot, TravelopticsEquipment.RIPTIDE);
     }
 
     /**

@@ -20,7 +20,7 @@ public abstract class TravelopticsTectonicSetMixin {
     @Inject(method = "isWearingFullSet", at = @At("HEAD"), cancellable = true, remap = false, require = 0)
     private static void layeredarmor$additionalSet(Player player, CallbackInfoReturnable<Boolean> cir) {
         // This only forces true. A failed match lets the original check decide.
-        if (TravelopticsEquipment.hasFullSet(player, "com.gametechbc.traveloptics.item.armor.TectonicCrestArmorItem")) {
+        if (TravelopticsEquipment.hasFullSet(player, TravelopticsEquipment.TECTONIC)) {
             cir.setReturnValue(true);
         }
     }
