@@ -218,7 +218,7 @@ public final class ClientEvents {
 
   private static final class ArmorScreen extends AbstractContainerScreen<ArmorMenu> {
     /** Vanilla armor HUD sprite. */
-    private static final ResourceLocation HUD_ICONS = ResourceLocation.fromNamespaceAndPath(
+    private static final ResourceLocation ARMOR_ICON = ResourceLocation.fromNamespaceAndPath(
       "minecraft",
       "hud/armor_full"
     );
@@ -269,7 +269,7 @@ public final class ClientEvents {
 
       final LocalPlayer p = Minecraft.getInstance().player;
       if (p != null) {
-        g.blitSprite(HUD_ICONS, leftPos + 103, topPos + 31, 9, 9);
+        g.blitSprite(ARMOR_ICON, leftPos + 103, topPos + 31, 9, 9);
         g.drawString(
           font,
           format(p.getAttributeValue(Attributes.ARMOR)),
